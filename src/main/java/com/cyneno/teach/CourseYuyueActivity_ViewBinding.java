@@ -1,0 +1,134 @@
+package com.cyneno.teach;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.a_2;
+import butterknife.internal.b;
+
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+public class CourseYuyueActivity_ViewBinding implements Unbinder {
+  private CourseYuyueActivity target;
+
+  /**
+   * Each clicked view is kept in a field so unbind can detach its listener.
+   */
+  private View view2131689706;
+
+  private View view2131689684;
+
+  private View view2131689693;
+
+  private View view2131689694;
+
+  private View view2131689665;
+
+  @UiThread
+  public CourseYuyueActivity_ViewBinding(CourseYuyueActivity target) {
+    // Binds against the window's decor view, so setContentView must already have run.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CourseYuyueActivity_ViewBinding(final CourseYuyueActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivHead = b.a(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvTeachername = b.a(source, R.id.tv_teachername, "field 'tvTeachername'", TextView.class);
+    // This id is both a bound field and a click target, so the same view is stored in ivCollect
+    // and in a listener field.
+    view = b.a(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
+    target.ivCollect = b.b(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    view2131689684 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvTeacherrole = b.a(source, R.id.tv_teacherrole, "field 'tvTeacherrole'", TextView.class);
+    target.flowLayout = b.a(source, R.id.flowLayout, "field 'flowLayout'", TagFlowLayout.class);
+    target.rlTop = b.a(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.tvCoursestarttime = b.a(source, R.id.tv_coursestarttime, "field 'tvCoursestarttime'", TextView.class);
+    target.tvCourseendtime = b.a(source, R.id.tv_courseendtime, "field 'tvCourseendtime'", TextView.class);
+    target.tvCourseaddress = b.a(source, R.id.tv_courseaddress, "field 'tvCourseaddress'", TextView.class);
+    target.tvCoursecost = b.a(source, R.id.tv_coursecost, "field 'tvCoursecost'", TextView.class);
+    view = b.a(source, R.id.tv_timetip, "field 'tvTimetip' and method 'onViewClicked'");
+    target.tvTimetip = b.b(view, R.id.tv_timetip, "field 'tvTimetip'", TextView.class);
+    view2131689693 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = b.a(source, R.id.tv_time, "field 'tvTime' and method 'onViewClicked'");
+    target.tvTime = b.b(view, R.id.tv_time, "field 'tvTime'", TextView.class);
+    view2131689694 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // tv_back and bt_submit have no fields on the activity; only their views are kept, for unbind.
+    view2131689706 = view = b.a(source, R.id.tv_back, "method 'onViewClicked'");
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view2131689665 = view = b.a(source, R.id.bt_submit, "method 'onViewClicked'");
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CourseYuyueActivity target = this.target;
+    // A second unbind throws. target is cleared first, so any later call fails immediately.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Fields are nulled so the activity no longer references its views.
+    target.tvTitle = null;
+    target.ivHead = null;
+    target.tvTeachername = null;
+    target.ivCollect = null;
+    target.tvTeacherrole = null;
+    target.flowLayout = null;
+    target.rlTop = null;
+    target.tvCoursestarttime = null;
+    target.tvCourseendtime = null;
+    target.tvCourseaddress = null;
+    target.tvCoursecost = null;
+    target.tvTimetip = null;
+    target.tvTime = null;
+
+    // Listeners are removed so the views no longer reach the activity through target.
+    view2131689684.setOnClickListener(null);
+    view2131689684 = null;
+    view2131689693.setOnClickListener(null);
+    view2131689693 = null;
+    view2131689694.setOnClickListener(null);
+    view2131689694 = null;
+    view2131689706.setOnClickListener(null);
+    view2131689706 = null;
+    view2131689665.setOnClickListener(null);
+    view2131689665 = null;
+  }
+}

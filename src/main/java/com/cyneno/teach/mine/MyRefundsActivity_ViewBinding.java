@@ -1,0 +1,66 @@
+package com.cyneno.teach.mine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.a_2;
+import butterknife.internal.b;
+
+import com.andview.refreshview.XRefreshView;
+import com.cyneno.teach.R;
+
+/**
+ * Sets the three view fields of MyRefundsActivity and routes back-button clicks to onViewClicked.
+ */
+public class MyRefundsActivity_ViewBinding implements Unbinder {
+  private MyRefundsActivity target;
+
+  private View view569;
+
+  @UiThread
+  public MyRefundsActivity_ViewBinding(MyRefundsActivity target) {
+    // Uses the window's decor view as the root, so the ids are searched through the whole activity
+    // layout.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyRefundsActivity_ViewBinding(final MyRefundsActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerViewTestRv = b.a(source, R.id.recycler_view_test_rv, "field 'recyclerViewTestRv'", RecyclerView.class);
+    target.xrefreshview = b.a(source, R.id.xrefreshview, "field 'xrefreshview'", XRefreshView.class);
+    view = b.a(source, R.id.tv_back, "method 'onViewClicked'");
+    // The back view is kept so unbind can detach its listener.
+    view569 = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyRefundsActivity target = this.target;
+    // unbind works only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.recyclerViewTestRv = null;
+    target.xrefreshview = null;
+
+    // The listener holds the activity, so clearing it drops that reference.
+    view569.setOnClickListener(null);
+    view569 = null;
+  }
+}

@@ -43,7 +43,7 @@ public class ChangePassActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_changepass);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Paired with finishActivity in onDestroy.
         AppManager.getAppManager().addActivity(this);
         tvTitle.setText("修改密码");
@@ -69,7 +69,7 @@ public class ChangePassActivity extends Activity {
                     // Only the new password goes in the body. The user is named by the stored
                     // "UserId" value.
                     map.put("newPassword", pass);
-                    RetrofitManager.getInstance().password(SPutils.get("UserId"), PostBody.toBody(map)).a(new MyCallback<ErrorBean>() {
+                    RetrofitManager.getInstance().password(SPutils.get("UserId"), PostBody.toBody(map)).enqueue(new MyCallback<ErrorBean>() {
                         @Override
                         public void onFailure(ErrorBean errorBean) {
                             // Every request failure shows the same message, and both fields keep

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills ChangePassActivity's view fields and its two click handlers, and undoes both in unbind.
@@ -34,14 +34,14 @@ public class ChangePassActivity_ViewBinding implements Unbinder
   public ChangePassActivity_ViewBinding(final ChangePassActivity target, View view)
   {
     this.target = target;
-    target.etPass = b.a(view, R.id.et_pass, "field 'etPass'", EditText.class);
-    target.etRepass = b.a(view, R.id.et_repass, "field 'etRepass'", EditText.class);
+    target.etPass = Utils.findRequiredViewAsType(view, R.id.et_pass, "field 'etPass'", EditText.class);
+    target.etRepass = Utils.findRequiredViewAsType(view, R.id.et_repass, "field 'etRepass'", EditText.class);
     // bt_submit is both a field and a click target, while tv_back is only a click target. Both
     // listeners forward to onViewClicked, which switches on the view id.
-    View clickView = b.a(view, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
-    target.btSubmit = b.b(clickView, R.id.bt_submit, "field 'btSubmit'", Button.class);
+    View clickView = Utils.findRequiredView(view, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
+    target.btSubmit = Utils.castView(clickView, R.id.bt_submit, "field 'btSubmit'", Button.class);
     view2131689665 = clickView;
-    clickView.setOnClickListener(new a_2()
+    clickView.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v)
@@ -49,10 +49,10 @@ public class ChangePassActivity_ViewBinding implements Unbinder
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = b.a(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = b.a(view, R.id.tv_back, "method 'onViewClicked'");
+    target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(view, R.id.tv_back, "method 'onViewClicked'");
     view2131689706 = view;
-    view.setOnClickListener(new a_2()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v)

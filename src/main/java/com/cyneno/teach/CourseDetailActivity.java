@@ -86,7 +86,7 @@ public class CourseDetailActivity extends FragmentActivity {
     static CourseInfo courseInfo;
 
     void getCourseInfo() {
-        RetrofitManager.getInstance().courseInfo(courseId, SPutils.get("UserId")).a(new MyCallback<CourseInfo>() {
+        RetrofitManager.getInstance().courseInfo(courseId, SPutils.get("UserId")).enqueue(new MyCallback<CourseInfo>() {
             @Override
             public void onFailure(ErrorBean errorBean) {
                 UIUtils.showToast("服务器异常 ！");
@@ -118,7 +118,7 @@ public class CourseDetailActivity extends FragmentActivity {
                     String[] labels = new String[]{bean.getData().getCourseShape(),
                             bean.getData().getTeacherLevle()
                     };
-                    flowLayout.setAdapter(new com.zhy.view.flowlayout.b<String>(labels) {
+                    flowLayout.setAdapter(new com.zhy.view.flowlayout.TagAdapter<String>(labels) {
                         @Override
                         public View getView(FlowLayout parent, int position, String s) {
                             LinearLayout tagsllayout = (LinearLayout) LinearLayout.inflate(getApplicationContext(), R.layout.item_tags, null);
@@ -151,7 +151,7 @@ public class CourseDetailActivity extends FragmentActivity {
                     // The tabs are attached only after the pager has its adapter.
                     tabs.setViewPager(pager);
                     pager.setCurrentItem(0);
-                    tabs.setOnPageChangeListener(new ViewPager.d() {
+                    tabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         }
@@ -188,7 +188,7 @@ public class CourseDetailActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coursedetail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         AppManager.getAppManager().addActivity(this);
         // Read before the request that sends it. A missing extra leaves it null.
@@ -214,7 +214,7 @@ public class CourseDetailActivity extends FragmentActivity {
                 Map<String, Object> map = new HashMap<>();
                 map.put("userId", SPutils.get("UserId"));
                 map.put("courseId", courseId);
-                RetrofitManager.getInstance().careCourse(PostBody.toBody(map)).a(new MyCallback<CareDataBean>() {
+                RetrofitManager.getInstance().careCourse(PostBody.toBody(map)).enqueue(new MyCallback<CareDataBean>() {
                     @Override
                     public void onFailure(ErrorBean errorBean) {
                         UIUtils.showToast("服务器异常 ！");
@@ -239,7 +239,7 @@ public class CourseDetailActivity extends FragmentActivity {
                 map1.put("courseId", courseId);
                 // Sent with courseTime fixed at 1 for the stored user and current course.
                 map1.put("courseTime", 1);
-                RetrofitManager.getInstance().order(PostBody.toBody(map1)).a(new MyCallback<ErrorBean>() {
+                RetrofitManager.getInstance().order(PostBody.toBody(map1)).enqueue(new MyCallback<ErrorBean>() {
                     @Override
                     public void onFailure(ErrorBean errorBean) {
                         UIUtils.showToast("服务器异常 ！");

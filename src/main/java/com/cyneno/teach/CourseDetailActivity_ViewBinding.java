@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.gxz.PagerSlidingTabStrip;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -40,17 +40,17 @@ public class CourseDetailActivity_ViewBinding implements Unbinder
   public CourseDetailActivity_ViewBinding(final CourseDetailActivity target, View view)
   {
     this.target = target;
-    target.tvTitle = b.a(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tabs = b.a(view, R.id.tabs, "field 'tabs'", PagerSlidingTabStrip.class);
-    target.pager = b.a(view, R.id.pager, "field 'pager'", ViewPager.class);
-    target.ivHead = b.a(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvTeachername = b.a(view, R.id.tv_teachername, "field 'tvTeachername'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tabs = Utils.findRequiredViewAsType(view, R.id.tabs, "field 'tabs'", PagerSlidingTabStrip.class);
+    target.pager = Utils.findRequiredViewAsType(view, R.id.pager, "field 'pager'", ViewPager.class);
+    target.ivHead = Utils.findRequiredViewAsType(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvTeachername = Utils.findRequiredViewAsType(view, R.id.tv_teachername, "field 'tvTeachername'", TextView.class);
     // iv_collect and iv_addcar are both fields and click targets. Each listener only forwards to
     // onViewClicked, which dispatches on the view id.
-    View clickView = b.a(view, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
-    target.ivCollect = b.b(clickView, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    View clickView = Utils.findRequiredView(view, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
+    target.ivCollect = Utils.castView(clickView, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     view2131689684 = clickView;
-    clickView.setOnClickListener(new a_2()
+    clickView.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v)
@@ -58,18 +58,18 @@ public class CourseDetailActivity_ViewBinding implements Unbinder
         target.onViewClicked(v);
       }
     });
-    target.tvTeacherrole = b.a(view, R.id.tv_teacherrole, "field 'tvTeacherrole'", TextView.class);
-    target.flowLayout = b.a(view, R.id.flowLayout, "field 'flowLayout'", TagFlowLayout.class);
-    target.rlTop = b.a(view, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-    target.tvCoursestarttime = b.a(view, R.id.tv_coursestarttime, "field 'tvCoursestarttime'", TextView.class);
-    target.tvCourseendtime = b.a(view, R.id.tv_courseendtime, "field 'tvCourseendtime'", TextView.class);
-    target.tvCourseaddress = b.a(view, R.id.tv_courseaddress, "field 'tvCourseaddress'", TextView.class);
-    target.tvCoursecost = b.a(view, R.id.tv_coursecost, "field 'tvCoursecost'", TextView.class);
+    target.tvTeacherrole = Utils.findRequiredViewAsType(view, R.id.tv_teacherrole, "field 'tvTeacherrole'", TextView.class);
+    target.flowLayout = Utils.findRequiredViewAsType(view, R.id.flowLayout, "field 'flowLayout'", TagFlowLayout.class);
+    target.rlTop = Utils.findRequiredViewAsType(view, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.tvCoursestarttime = Utils.findRequiredViewAsType(view, R.id.tv_coursestarttime, "field 'tvCoursestarttime'", TextView.class);
+    target.tvCourseendtime = Utils.findRequiredViewAsType(view, R.id.tv_courseendtime, "field 'tvCourseendtime'", TextView.class);
+    target.tvCourseaddress = Utils.findRequiredViewAsType(view, R.id.tv_courseaddress, "field 'tvCourseaddress'", TextView.class);
+    target.tvCoursecost = Utils.findRequiredViewAsType(view, R.id.tv_coursecost, "field 'tvCoursecost'", TextView.class);
     // clickView is reused here, because the earlier view is already held in view2131689684.
-    clickView = b.a(view, R.id.iv_addcar, "field 'ivAddcar' and method 'onViewClicked'");
-    target.ivAddcar = b.b(clickView, R.id.iv_addcar, "field 'ivAddcar'", ImageView.class);
+    clickView = Utils.findRequiredView(view, R.id.iv_addcar, "field 'ivAddcar' and method 'onViewClicked'");
+    target.ivAddcar = Utils.castView(clickView, R.id.iv_addcar, "field 'ivAddcar'", ImageView.class);
     view2131689683 = clickView;
-    clickView.setOnClickListener(new a_2()
+    clickView.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v)
@@ -78,9 +78,9 @@ public class CourseDetailActivity_ViewBinding implements Unbinder
       }
     });
     // tv_back has no field, only a listener. The parameter is reused to hold it.
-    view = b.a(view, R.id.tv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(view, R.id.tv_back, "method 'onViewClicked'");
     view2131689706 = view;
-    view.setOnClickListener(new a_2()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v)

@@ -95,7 +95,7 @@ public class CoursePayActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Registered with AppManager here and removed again in onDestroy.
         AppManager.getAppManager().addActivity(this);
 
@@ -110,7 +110,7 @@ public class CoursePayActivity extends FragmentActivity {
     private void getData() {
         // Fetches course info for this course and the stored user id. On a non-success status only
         // the server message is shown and courseInfo keeps its previous value.
-        RetrofitManager.getInstance().courseInfo(courseId, SPutils.get("UserId")).a(new MyCallback<CourseInfo>() {
+        RetrofitManager.getInstance().courseInfo(courseId, SPutils.get("UserId")).enqueue(new MyCallback<CourseInfo>() {
             @Override
             public void onFailure(ErrorBean bean) {
                 UIUtils.showToast("服务器异常 ！");
@@ -246,7 +246,7 @@ public class CoursePayActivity extends FragmentActivity {
      */
     void PayCourse(final int paytype) {
         Map<String, Object> map = new HashMap<>();
-        retrofit2.b<ErrorBean> call;
+        retrofit2.Call<ErrorBean> call;
         MyCallback<ErrorBean> myCallback;
         if (getIntent().hasExtra("orderId")) {
             map.put("orderId", getIntent().getStringExtra("orderId"));
@@ -296,7 +296,7 @@ public class CoursePayActivity extends FragmentActivity {
                 }
             };
         }
-        call.a(myCallback);
+        call.enqueue(myCallback);
     }
 
 

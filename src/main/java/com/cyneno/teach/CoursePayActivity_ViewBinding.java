@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CoursePayActivity's view fields and click handlers from a view tree, and clears them again
@@ -39,56 +39,56 @@ public class CoursePayActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivTeacherhead = b.a(source, R.id.iv_teacherhead, "field 'ivTeacherhead'", ImageView.class);
-        target.tvCoursename = b.a(source, R.id.tv_coursename, "field 'tvCoursename'", TextView.class);
-        target.ivHead = b.a(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-        target.tvCoursestarttime = b.a(source, R.id.tv_coursestarttime, "field 'tvCoursestarttime'", TextView.class);
-        target.tvCourseendtime = b.a(source, R.id.tv_courseendtime, "field 'tvCourseendtime'", TextView.class);
-        target.tvCourseaddress = b.a(source, R.id.tv_courseaddress, "field 'tvCourseaddress'", TextView.class);
-        target.tvMoney = b.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-        target.tvTeachername = b.a(source, R.id.tv_teachername, "field 'tvTeachername'", TextView.class);
-        target.tvCoursename1 = b.a(source, R.id.tv_coursename1, "field 'tvCoursename1'", TextView.class);
-        target.tvCoursenameprice = b.a(source, R.id.tv_coursenameprice, "field 'tvCoursenameprice'", TextView.class);
-        target.tvBuy = b.a(source, R.id.tv_buy, "field 'tvBuy'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivTeacherhead = Utils.findRequiredViewAsType(source, R.id.iv_teacherhead, "field 'ivTeacherhead'", ImageView.class);
+        target.tvCoursename = Utils.findRequiredViewAsType(source, R.id.tv_coursename, "field 'tvCoursename'", TextView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+        target.tvCoursestarttime = Utils.findRequiredViewAsType(source, R.id.tv_coursestarttime, "field 'tvCoursestarttime'", TextView.class);
+        target.tvCourseendtime = Utils.findRequiredViewAsType(source, R.id.tv_courseendtime, "field 'tvCourseendtime'", TextView.class);
+        target.tvCourseaddress = Utils.findRequiredViewAsType(source, R.id.tv_courseaddress, "field 'tvCourseaddress'", TextView.class);
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.tvTeachername = Utils.findRequiredViewAsType(source, R.id.tv_teachername, "field 'tvTeachername'", TextView.class);
+        target.tvCoursename1 = Utils.findRequiredViewAsType(source, R.id.tv_coursename1, "field 'tvCoursename1'", TextView.class);
+        target.tvCoursenameprice = Utils.findRequiredViewAsType(source, R.id.tv_coursenameprice, "field 'tvCoursenameprice'", TextView.class);
+        target.tvBuy = Utils.findRequiredViewAsType(source, R.id.tv_buy, "field 'tvBuy'", TextView.class);
         // Each clickable view is looked up once, cast to its field type, and given a listener that
         // forwards to onViewClicked, which switches on the view id.
-        view = b.a(source, R.id.bt_del, "field 'btDel' and method 'onViewClicked'");
-        target.btDel = b.b(view, R.id.bt_del, "field 'btDel'", Button.class);
+        view = Utils.findRequiredView(source, R.id.bt_del, "field 'btDel' and method 'onViewClicked'");
+        target.btDel = Utils.castView(view, R.id.bt_del, "field 'btDel'", Button.class);
         view2131689735 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvBuycount = b.a(source, R.id.tv_buycount, "field 'tvBuycount'", TextView.class);
-        view = b.a(source, R.id.bt_add, "field 'btAdd' and method 'onViewClicked'");
-        target.btAdd = b.b(view, R.id.bt_add, "field 'btAdd'", Button.class);
+        target.tvBuycount = Utils.findRequiredViewAsType(source, R.id.tv_buycount, "field 'tvBuycount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.bt_add, "field 'btAdd' and method 'onViewClicked'");
+        target.btAdd = Utils.castView(view, R.id.bt_add, "field 'btAdd'", Button.class);
         view2131689737 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.btTotal = b.a(source, R.id.bt_total, "field 'btTotal'", TextView.class);
-        target.tvTotal = b.a(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
-        view = b.a(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
-        target.btSubmit = b.b(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
+        target.btTotal = Utils.findRequiredViewAsType(source, R.id.bt_total, "field 'btTotal'", TextView.class);
+        target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
+        target.btSubmit = Utils.castView(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
         view2131689665 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.rlTime = b.a(source, R.id.rl_time, "field 'rlTime'", RelativeLayout.class);
-        target.rlBottom = b.a(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+        target.rlTime = Utils.findRequiredViewAsType(source, R.id.rl_time, "field 'rlTime'", RelativeLayout.class);
+        target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
         // tv_back has no field, only the click listener.
-        view = b.a(source, R.id.tv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
         view2131689706 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

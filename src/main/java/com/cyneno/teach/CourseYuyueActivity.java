@@ -119,7 +119,7 @@ public class CourseYuyueActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_courseyuyue);
         // Must come after setContentView so the bound ids exist in the inflated layout.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Registered with AppManager here and removed in onDestroy.
         AppManager.getAppManager().addActivity(this);
         // Copies the static id set by CourseDetailActivity. The info, follow and booking requests
@@ -141,7 +141,7 @@ public class CourseYuyueActivity extends FragmentActivity {
      */
     void getCourseInfo() {
         RetrofitManager.getInstance().courseInfo(courseId, SPutils.get("UserId"))
-                .a(new MyCallback<CourseInfo>() {
+                .enqueue(new MyCallback<CourseInfo>() {
                     @Override
                     public void onResponse(CourseInfo data) {
                         // Only a successful status fills the views. Otherwise the server message
@@ -247,7 +247,7 @@ public class CourseYuyueActivity extends FragmentActivity {
                 datacare.put("userId", SPutils.get("UserId"));
                 datacare.put("courseId", courseId);
                 RetrofitManager.getInstance().careCourse(PostBody.toBody(datacare))
-                        .a(new MyCallback<CareDataBean>() {
+                        .enqueue(new MyCallback<CareDataBean>() {
                             @Override
                             public void onResponse(CareDataBean bean) {
                                 if (SuccessUtils.isSuccess(bean.getStatus())) {
@@ -307,7 +307,7 @@ public class CourseYuyueActivity extends FragmentActivity {
                     // Already in "yyyy-MM-dd HH:mm" form, because only the confirm handler writes
                     // this text.
                     data.put("orderCourseBeginTime", tvTime.getText().toString());
-                    RetrofitManager.getInstance().orderCourse(PostBody.toBody(data)).a(new MyCallback<ErrorBean>() {
+                    RetrofitManager.getInstance().orderCourse(PostBody.toBody(data)).enqueue(new MyCallback<ErrorBean>() {
                         @Override
                         public void onResponse(ErrorBean data1) {
                             if (SuccessUtils.isSuccess(data1.getStatus())) {

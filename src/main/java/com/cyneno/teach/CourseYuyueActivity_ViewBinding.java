@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -40,55 +40,55 @@ public class CourseYuyueActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivHead = b.a(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvTeachername = b.a(source, R.id.tv_teachername, "field 'tvTeachername'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvTeachername = Utils.findRequiredViewAsType(source, R.id.tv_teachername, "field 'tvTeachername'", TextView.class);
     // This id is both a bound field and a click target, so the same view is stored in ivCollect
     // and in a listener field.
-    view = b.a(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
-    target.ivCollect = b.b(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
+    target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     view2131689684 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTeacherrole = b.a(source, R.id.tv_teacherrole, "field 'tvTeacherrole'", TextView.class);
-    target.flowLayout = b.a(source, R.id.flowLayout, "field 'flowLayout'", TagFlowLayout.class);
-    target.rlTop = b.a(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-    target.tvCoursestarttime = b.a(source, R.id.tv_coursestarttime, "field 'tvCoursestarttime'", TextView.class);
-    target.tvCourseendtime = b.a(source, R.id.tv_courseendtime, "field 'tvCourseendtime'", TextView.class);
-    target.tvCourseaddress = b.a(source, R.id.tv_courseaddress, "field 'tvCourseaddress'", TextView.class);
-    target.tvCoursecost = b.a(source, R.id.tv_coursecost, "field 'tvCoursecost'", TextView.class);
-    view = b.a(source, R.id.tv_timetip, "field 'tvTimetip' and method 'onViewClicked'");
-    target.tvTimetip = b.b(view, R.id.tv_timetip, "field 'tvTimetip'", TextView.class);
+    target.tvTeacherrole = Utils.findRequiredViewAsType(source, R.id.tv_teacherrole, "field 'tvTeacherrole'", TextView.class);
+    target.flowLayout = Utils.findRequiredViewAsType(source, R.id.flowLayout, "field 'flowLayout'", TagFlowLayout.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.tvCoursestarttime = Utils.findRequiredViewAsType(source, R.id.tv_coursestarttime, "field 'tvCoursestarttime'", TextView.class);
+    target.tvCourseendtime = Utils.findRequiredViewAsType(source, R.id.tv_courseendtime, "field 'tvCourseendtime'", TextView.class);
+    target.tvCourseaddress = Utils.findRequiredViewAsType(source, R.id.tv_courseaddress, "field 'tvCourseaddress'", TextView.class);
+    target.tvCoursecost = Utils.findRequiredViewAsType(source, R.id.tv_coursecost, "field 'tvCoursecost'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_timetip, "field 'tvTimetip' and method 'onViewClicked'");
+    target.tvTimetip = Utils.castView(view, R.id.tv_timetip, "field 'tvTimetip'", TextView.class);
     view2131689693 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.tv_time, "field 'tvTime' and method 'onViewClicked'");
-    target.tvTime = b.b(view, R.id.tv_time, "field 'tvTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_time, "field 'tvTime' and method 'onViewClicked'");
+    target.tvTime = Utils.castView(view, R.id.tv_time, "field 'tvTime'", TextView.class);
     view2131689694 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // tv_back and bt_submit have no fields on the activity; only their views are kept, for unbind.
-    view2131689706 = view = b.a(source, R.id.tv_back, "method 'onViewClicked'");
-    view.setOnClickListener(new a_2() {
+    view2131689706 = view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view2131689665 = view = b.a(source, R.id.bt_submit, "method 'onViewClicked'");
-    view.setOnClickListener(new a_2() {
+    view2131689665 = view = Utils.findRequiredView(source, R.id.bt_submit, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -54,7 +54,7 @@ public class ForgetActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Registered here and removed in onDestroy, so the two AppManager calls stay paired.
         AppManager.getAppManager().addActivity(this);
         tvTitle.setText("忘记密码");
@@ -84,7 +84,7 @@ public class ForgetActivity extends Activity {
 
                     Map<String, Object> map = new HashMap<>();
                     map.put("userPhone", phone);
-                    RetrofitManager.getInstance().smsSend(PostBody.toBody(map)).a(new MyCallback<Object>() {
+                    RetrofitManager.getInstance().smsSend(PostBody.toBody(map)).enqueue(new MyCallback<Object>() {
                         @Override
                         public void onResponse(Object object) {
 
@@ -115,7 +115,7 @@ public class ForgetActivity extends Activity {
                     map.put("validatedCode", code);
                     // getStringExtra yields null when the "userId" extra is absent, and that value
                     // is passed through unchanged.
-                    RetrofitManager.getInstance().forgetPassword(getIntent().getStringExtra("userId"), PostBody.toBody(map)).a(new MyCallback<ErrorBean>() {
+                    RetrofitManager.getInstance().forgetPassword(getIntent().getStringExtra("userId"), PostBody.toBody(map)).enqueue(new MyCallback<ErrorBean>() {
                         @Override
                         public void onResponse(ErrorBean error) {
                             // On success the login screen opens and this one finishes; on a failed

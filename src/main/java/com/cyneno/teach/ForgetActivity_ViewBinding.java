@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ForgetActivity's views and routes clicks on tv_send, bt_submit and tv_back to its
@@ -33,34 +33,34 @@ public class ForgetActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etPhone = b.a(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        target.etCode = b.a(source, R.id.et_yanzheng, "field 'etCode'", EditText.class);
-        view = b.a(source, R.id.tv_send, "field 'tvSend' and method 'onViewClicked'");
-        target.tvSend = b.b(view, R.id.tv_send, "field 'tvSend'", Button.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.et_yanzheng, "field 'etCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'onViewClicked'");
+        target.tvSend = Utils.castView(view, R.id.tv_send, "field 'tvSend'", Button.class);
         // Clicked views are held here so unbind can detach their listeners after the activity
         // fields are nulled.
         view2131689696 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.etPass = b.a(source, R.id.et_pass, "field 'etPass'", EditText.class);
-        target.etRepass = b.a(source, R.id.et_repass, "field 'etRepass'", EditText.class);
-        view = b.a(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
-        target.btSubmit = b.b(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
+        target.etPass = Utils.findRequiredViewAsType(source, R.id.et_pass, "field 'etPass'", EditText.class);
+        target.etRepass = Utils.findRequiredViewAsType(source, R.id.et_repass, "field 'etRepass'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
+        target.btSubmit = Utils.castView(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
         view2131689665 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
 
         // tv_back has no field on the activity; this binding is the only holder of its view.
-        view = b.a(source, R.id.tv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
         view2131689706 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }

@@ -38,7 +38,7 @@ public class ForgetPhoneActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgetphone);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         AppManager.getAppManager().addActivity(this);
         tvTitle.setText("忘记密码");
     }
@@ -59,7 +59,7 @@ public class ForgetPhoneActivity extends Activity {
                 if (vaildateData()) {
                     String account = etPhone.getText().toString();
 
-                    RetrofitManager.getInstance().forgetphone(account).a(new MyCallback<ErrorBean>() {
+                    RetrofitManager.getInstance().forgetphone(account).enqueue(new MyCallback<ErrorBean>() {
                         @Override
                         public void onResponse(ErrorBean error) {
                             if (SuccessUtils.isSuccess(error.getStatus())) {

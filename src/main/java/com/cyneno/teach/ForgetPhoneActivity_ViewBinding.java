@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ForgetPhoneActivity's views and routes bt_submit and tv_back clicks to onViewClicked.
@@ -30,21 +30,21 @@ public class ForgetPhoneActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etPhone = b.a(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        view = b.a(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
-        target.btSubmit = b.b(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
+        target.btSubmit = Utils.castView(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
         view2131689665 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
 
         // tv_back has no activity field, so its view is kept only here for unbind.
-        view = b.a(source, R.id.tv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
         view2131689706 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }

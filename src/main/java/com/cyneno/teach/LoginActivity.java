@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.b;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -70,12 +70,12 @@ public class LoginActivity extends Activity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         AppManager.getAppManager().addActivity(this);
         // Location starts right away only when coarse location is already granted; otherwise it
         // starts from onRequestPermissionsResult. The request code is 1.
-        if (b.b(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.a(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         } else {
             getCurrentLocationLatLng();
         }
@@ -110,7 +110,7 @@ public class LoginActivity extends Activity{
                     map.put("userLoginPassword", etPass.getText().toString());
                     // On a failed status the dialog closes without any message; only success
                     // continues to getData.
-                    RetrofitManager.getInstance().login(PostBody.toBody(map)).a(new MyCallback<LiginData>() {
+                    RetrofitManager.getInstance().login(PostBody.toBody(map)).enqueue(new MyCallback<LiginData>() {
                         @Override
                         public void onResponse(LiginData data) {
                             if (SuccessUtils.isSuccess(data.getStatus())) {
@@ -272,7 +272,7 @@ public class LoginActivity extends Activity{
      * screens. Only then does MainActivity open and this screen finish.
      */
     void getData() {
-        RetrofitManager.getInstance().userInfo(SPutils.get("UserId")).a(new MyCallback<UserInfoData>() {
+        RetrofitManager.getInstance().userInfo(SPutils.get("UserId")).enqueue(new MyCallback<UserInfoData>() {
             @Override
             public void onResponse(UserInfoData userInfoData) {
                 if (SuccessUtils.isSuccess(userInfoData.getStatus())) {

@@ -11,8 +11,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds RegisterActivity's view fields and sends clicks on four views to onViewClicked. unbind()
@@ -45,54 +45,54 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPhone = b.a(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etCode = b.a(source, R.id.et_code, "field 'etCode'", EditText.class);
-    target.etPass = b.a(source, R.id.et_pass, "field 'etPass'", EditText.class);
-    target.etYaoqing = b.a(source, R.id.et_yaoqing, "field 'etYaoqing'", EditText.class);
-    target.tvRegister = b.a(source, R.id.tv_register, "field 'tvRegister'", TextView.class);
-    target.rtTeacher = b.a(source, R.id.rt_teacher, "field 'rtTeacher'", RadioButton.class);
-    target.rtStudent = b.a(source, R.id.rt_student, "field 'rtStudent'", RadioButton.class);
-    target.rg = b.a(source, R.id.rg, "field 'rg'", RadioGroup.class);
-    target.cbAggrement = b.a(source, R.id.cb_aggrement, "field 'cbAggrement'", CheckBox.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.etPass = Utils.findRequiredViewAsType(source, R.id.et_pass, "field 'etPass'", EditText.class);
+    target.etYaoqing = Utils.findRequiredViewAsType(source, R.id.et_yaoqing, "field 'etYaoqing'", EditText.class);
+    target.tvRegister = Utils.findRequiredViewAsType(source, R.id.tv_register, "field 'tvRegister'", TextView.class);
+    target.rtTeacher = Utils.findRequiredViewAsType(source, R.id.rt_teacher, "field 'rtTeacher'", RadioButton.class);
+    target.rtStudent = Utils.findRequiredViewAsType(source, R.id.rt_student, "field 'rtStudent'", RadioButton.class);
+    target.rg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'rg'", RadioGroup.class);
+    target.cbAggrement = Utils.findRequiredViewAsType(source, R.id.cb_aggrement, "field 'cbAggrement'", CheckBox.class);
     // The submit button is both a field and a click target, so the view is fetched once and also
     // kept for unbind().
-    view = b.a(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
-    target.btSubmit = b.b(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
+    target.btSubmit = Utils.castView(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
     view2131689665 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = b.a(source, R.id.tv_service, "field 'tvService' and method 'onViewClicked'");
-    target.tvService = b.b(view, R.id.tv_service, "field 'tvService'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_service, "field 'tvService' and method 'onViewClicked'");
+    target.tvService = Utils.castView(view, R.id.tv_service, "field 'tvService'", TextView.class);
     view2131689759 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.tv_send, "field 'tvSend' and method 'onViewClicked'");
-    target.tvSend = b.b(view, R.id.tv_send, "field 'tvSend'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'onViewClicked'");
+    target.tvSend = Utils.castView(view, R.id.tv_send, "field 'tvSend'", Button.class);
     view2131689696 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etName = b.a(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.rtBaomi = b.a(source, R.id.rt_baomi, "field 'rtBaomi'", RadioButton.class);
-    target.rtNan = b.a(source, R.id.rt_nan, "field 'rtNan'", RadioButton.class);
-    target.rtNv = b.a(source, R.id.rt_nv, "field 'rtNv'", RadioButton.class);
-    target.rgsex = b.a(source, R.id.rgsex, "field 'rgsex'", RadioGroup.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.rtBaomi = Utils.findRequiredViewAsType(source, R.id.rt_baomi, "field 'rtBaomi'", RadioButton.class);
+    target.rtNan = Utils.findRequiredViewAsType(source, R.id.rt_nan, "field 'rtNan'", RadioButton.class);
+    target.rtNv = Utils.findRequiredViewAsType(source, R.id.rt_nv, "field 'rtNv'", RadioButton.class);
+    target.rgsex = Utils.findRequiredViewAsType(source, R.id.rgsex, "field 'rgsex'", RadioGroup.class);
     // The back view only takes clicks and fills no field of the target.
-    view = b.a(source, R.id.tv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
     view2131689706 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

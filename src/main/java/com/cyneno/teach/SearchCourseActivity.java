@@ -74,7 +74,7 @@ public class SearchCourseActivity extends Activity {
 		// to 30.
 		RetrofitManager.getInstance()
 				.searchcourse(pageNo + "", "10", city, kw, SPutils.get("UserId"))
-				.a(new MyCallback<CourseListData>() {
+				.enqueue(new MyCallback<CourseListData>() {
 					@Override
 					public void onFailure(ErrorBean bean) {
 						UIUtils.showToast("服务器异常 ！");
@@ -117,7 +117,7 @@ public class SearchCourseActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_searchcourse);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		AppManager.getAppManager().addActivity(this);
 		recyclerView.setHasFixedSize(true);
 		adapter = new CourseAdapter(personList, this);
@@ -132,7 +132,7 @@ public class SearchCourseActivity extends Activity {
 		xRefreshView.e(true);
 		xRefreshView.g(true);
 		xRefreshView.f(true);
-		xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.k() {
+		xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);

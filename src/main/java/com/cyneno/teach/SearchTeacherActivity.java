@@ -74,7 +74,7 @@ public class SearchTeacherActivity extends Activity {
 		// to 20.
 		RetrofitManager.getInstance()
 				.searchteacherList(pageNo + "", "10", city, kw, SPutils.get("UserId"))
-				.a(new MyCallback<TeacherListData>() {
+				.enqueue(new MyCallback<TeacherListData>() {
 					@Override
 					public void onFailure(ErrorBean bean) {
 						UIUtils.showToast("服务器异常 ！");
@@ -119,7 +119,7 @@ public class SearchTeacherActivity extends Activity {
 		// Uses the course search layout, so every id bound for this class must exist in that
 		// layout.
 		setContentView(R.layout.activity_searchcourse);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		AppManager.getAppManager().addActivity(this);
 		recyclerView.setHasFixedSize(true);
 		adapter = new TeacherAdapter(personList, this);
@@ -134,7 +134,7 @@ public class SearchTeacherActivity extends Activity {
 		xRefreshView.e(true);
 		xRefreshView.g(true);
 		xRefreshView.f(true);
-		xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.k() {
+		xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);

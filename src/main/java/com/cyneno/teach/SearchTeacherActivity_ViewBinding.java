@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.andview.refreshview.XRefreshView;
 import com.cyneno.teach.view.SearchEditText;
@@ -36,21 +36,21 @@ public class SearchTeacherActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = b.a(source, R.id.recycler_view_test_rv, "field 'recyclerView'", RecyclerView.class);
-    target.xRefreshView = b.a(source, R.id.xrefreshview, "field 'xRefreshView'", XRefreshView.class);
-    target.activityMainInputEdittext = b.a(source, R.id.activity_main_input_edittext, "field 'activityMainInputEdittext'", SearchEditText.class);
-    view = b.a(source, R.id.tv_back, "method 'onViewClicked' and method 'onViewClicked'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_test_rv, "field 'recyclerView'", RecyclerView.class);
+    target.xRefreshView = Utils.findRequiredViewAsType(source, R.id.xrefreshview, "field 'xRefreshView'", XRefreshView.class);
+    target.activityMainInputEdittext = Utils.findRequiredViewAsType(source, R.id.activity_main_input_edittext, "field 'activityMainInputEdittext'", SearchEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked' and method 'onViewClicked'");
     view2131689706 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.tv_right, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_right, "method 'onViewClicked'");
     view2131689708 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

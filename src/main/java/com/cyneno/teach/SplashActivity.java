@@ -92,7 +92,7 @@ public class SplashActivity extends FragmentActivity {
      */
     void getData() {
 
-        RetrofitManager.getInstance().userInfo(SPutils.get("UserId")).a(new MyCallback<UserInfoData>() {
+        RetrofitManager.getInstance().userInfo(SPutils.get("UserId")).enqueue(new MyCallback<UserInfoData>() {
             @Override
             public void onFailure(ErrorBean t) {
 

@@ -77,7 +77,7 @@ public class TeacherDetailActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teacherdetail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         AppManager.getAppManager().addActivity(this);
         teacherId = getIntent().getStringExtra("teacherId");
 
@@ -92,7 +92,7 @@ public class TeacherDetailActivity extends FragmentActivity {
     void getTeacherInfo() {
         // Both the teacher id and the current user id are sent. The follow status shown below is
         // relative to that user.
-        RetrofitManager.getInstance().teacherInfo(teacherId,SPutils.get("UserId")).a(new MyCallback<TeacherInfoData>() {
+        RetrofitManager.getInstance().teacherInfo(teacherId,SPutils.get("UserId")).enqueue(new MyCallback<TeacherInfoData>() {
             @Override
             public void onFailure(ErrorBean t) {
                 // A network failure leaves the header empty and the pager without an adapter.
@@ -145,7 +145,7 @@ public class TeacherDetailActivity extends FragmentActivity {
                     // shown: teaching years and level.
                     data.add(body.getData().getTeacherWorkLife()+"年教龄");
                     data.add(body.getData().getTeacherLevle());
-                    flowLayout.setAdapter(new com.zhy.view.flowlayout.b<String>(data) {
+                    flowLayout.setAdapter(new com.zhy.view.flowlayout.TagAdapter<String>(data) {
 
                         @Override
                         public View getView(FlowLayout parent, int position, String s) {
@@ -162,7 +162,7 @@ public class TeacherDetailActivity extends FragmentActivity {
                     // adapter.
                     tabs.setViewPager(pager);
                     pager.setCurrentItem(0);
-                    tabs.setOnPageChangeListener(new ViewPager.d() {
+                    tabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int i, float v, int i2) {
 
@@ -211,7 +211,7 @@ public class TeacherDetailActivity extends FragmentActivity {
                 Map<String,Object> params=new HashMap<>();
                 params.put("userId",SPutils.get("UserId"));
                 params.put("teacherId",teacherId);
-                RetrofitManager.getInstance().careTeacher(PostBody.toBody(params)).a(new MyCallback<CareDataBean>() {
+                RetrofitManager.getInstance().careTeacher(PostBody.toBody(params)).enqueue(new MyCallback<CareDataBean>() {
                     @Override
                     public void onFailure(ErrorBean t) {
                         UIUtils.showToast("服务器异常 ！");

@@ -9,8 +9,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.gxz.PagerSlidingTabStrip;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -34,33 +34,33 @@ public class TeacherDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tabs = b.a(source, R.id.tabs, "field 'tabs'", PagerSlidingTabStrip.class);
-    target.pager = b.a(source, R.id.pager, "field 'pager'", ViewPager.class);
-    target.ivHead = b.a(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvTeachername = b.a(source, R.id.tv_teachername, "field 'tvTeachername'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", PagerSlidingTabStrip.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvTeachername = Utils.findRequiredViewAsType(source, R.id.tv_teachername, "field 'tvTeachername'", TextView.class);
     // One lookup serves both the field binding and the click binding for this id.
-    view = b.a(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
-    target.ivCollect = b.b(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
+    target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     // Kept so unbind() can detach the click listener it sets.
     view2131689684 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Both clickable ids route into the same onViewClicked, which dispatches on view id.
         target.onViewClicked(p0);
       }
     });
-    target.tvTeacherrole = b.a(source, R.id.tv_teacherrole, "field 'tvTeacherrole'", TextView.class);
-    target.ratingBar = b.a(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
-    target.tvNumpingfen = b.a(source, R.id.tv_numpingfen, "field 'tvNumpingfen'", TextView.class);
-    target.tvNumfudao = b.a(source, R.id.tv_numfudao, "field 'tvNumfudao'", TextView.class);
-    target.flowLayout = b.a(source, R.id.flowLayout, "field 'flowLayout'", TagFlowLayout.class);
-    target.ivSex = b.a(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
+    target.tvTeacherrole = Utils.findRequiredViewAsType(source, R.id.tv_teacherrole, "field 'tvTeacherrole'", TextView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+    target.tvNumpingfen = Utils.findRequiredViewAsType(source, R.id.tv_numpingfen, "field 'tvNumpingfen'", TextView.class);
+    target.tvNumfudao = Utils.findRequiredViewAsType(source, R.id.tv_numfudao, "field 'tvNumfudao'", TextView.class);
+    target.flowLayout = Utils.findRequiredViewAsType(source, R.id.flowLayout, "field 'flowLayout'", TagFlowLayout.class);
+    target.ivSex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
     // tv_back has a click binding only; no field in the activity holds it.
-    view = b.a(source, R.id.tv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
     view2131689706 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

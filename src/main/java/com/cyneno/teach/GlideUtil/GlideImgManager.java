@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Static helpers; the shaped loaders differ only in source type (String url, drawable id, Uri) and
@@ -29,20 +29,20 @@ public class GlideImgManager {
         // touching imageView.
         if (type == 0) {
             //显示圆形图片
-            e_2.b(context)
-                    .a(url)
-                    .a(emptyImg)
-                    .b(errorImg)
-                    .a(new GlideCircleTransform(context))
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .placeholder(emptyImg)
+                    .error(errorImg)
+                    .transform(new GlideCircleTransform(context))
+                    .into(imageView);
         } else if (1 == type) {
             //显示圆角图片
-            e_2.b(context)
-                    .a(url)
-                    .a(emptyImg)
-                    .b(errorImg)
-                    .a(new GlideRoundTransform(context, 3))
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .placeholder(emptyImg)
+                    .error(errorImg)
+                    .transform(new GlideRoundTransform(context, 3))
+                    .into(imageView);
         }
 
     }
@@ -61,20 +61,20 @@ public class GlideImgManager {
         // Same type rule as the url overload: values other than 0 and 1 leave imageView as it was.
         if (type == 0) {
             //显示圆形图片
-            e_2.b(context)
-                    .a(id)
-                    .a(emptyImg)
-                    .b(errorImg)
-                    .a(new GlideCircleTransform(context))
-                    .a(imageView);
+            Glide.with(context)
+                    .load(id)
+                    .placeholder(emptyImg)
+                    .error(errorImg)
+                    .transform(new GlideCircleTransform(context))
+                    .into(imageView);
         } else if (1 == type) {
             //显示圆角图片
-            e_2.b(context)
-                    .a(id)
-                    .a(emptyImg)
-                    .b(errorImg)
-                    .a(new GlideRoundTransform(context, 3))
-                    .a(imageView);
+            Glide.with(context)
+                    .load(id)
+                    .placeholder(emptyImg)
+                    .error(errorImg)
+                    .transform(new GlideRoundTransform(context, 3))
+                    .into(imageView);
         }
 
     }
@@ -88,20 +88,20 @@ public class GlideImgManager {
         // Type values outside 0 and 1 do nothing here either.
         if (type == 0) {
             //显示圆形图片
-            e_2.b(context)
-                    .a(id)
-                    .a(emptyImg)
-                    .b(errorImg)
-                    .a(new GlideCircleTransform(context))
-                    .a(imageView);
+            Glide.with(context)
+                    .load(id)
+                    .placeholder(emptyImg)
+                    .error(errorImg)
+                    .transform(new GlideCircleTransform(context))
+                    .into(imageView);
         } else if (1 == type) {
             //显示圆角图片
-            e_2.b(context)
-                    .a(id)
-                    .a(emptyImg)
-                    .b(errorImg)
-                    .a(new GlideRoundTransform(context, 3))
-                    .a(imageView);
+            Glide.with(context)
+                    .load(id)
+                    .placeholder(emptyImg)
+                    .error(errorImg)
+                    .transform(new GlideRoundTransform(context, 3))
+                    .into(imageView);
         }
 
     }
@@ -117,11 +117,11 @@ public class GlideImgManager {
      */
     public static void glideLoader(Context context, String url, int errorImg, int emptyImg, ImageView imageView) {
         // No type parameter, so neither the circle nor the rounded transform is applied.
-        e_2.b(context)
-                .a(url)
-                .a(emptyImg)
-                .b(errorImg)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .placeholder(emptyImg)
+                .error(errorImg)
+                .into(imageView);
 
     }
 

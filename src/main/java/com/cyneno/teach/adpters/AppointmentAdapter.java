@@ -22,7 +22,7 @@ import com.cyneno.teach.utils.UIUtils;
 import com.cyneno.teach.utils.listviews.DensityUtil;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.b;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class AppointmentAdapter extends
         }
          // A new tag adapter is built on every bind, so a recycled row never keeps the previous
          // item's tags.
-         holder.flowLayout.setAdapter(new b<String>(from) {
+         holder.flowLayout.setAdapter(new TagAdapter<String>(from) {
            @Override
            public View getView(FlowLayout parent, int position, String s) {
                LinearLayout ll = (LinearLayout) LinearLayout.inflate(context, R.layout.item_tags, null);
@@ -112,7 +112,7 @@ public class AppointmentAdapter extends
                 // nothing.
                 if ("取消".equals(holder.tv_iscancle.getText())) {
                     RetrofitManager.getInstance().orderCourseDelete(person.getOrderCourseId())
-                            .a(new MyCallback<ErrorBean>() {
+                            .enqueue(new MyCallback<ErrorBean>() {
                                 @Override
                                 public void onResponse(ErrorBean errorBean) {
                                     // On a non-success status the server message is shown and the
@@ -161,7 +161,7 @@ public class AppointmentAdapter extends
         return 0;
     }
 
-    public class SimpleAdapterViewHolder extends RecyclerView.s {
+    public class SimpleAdapterViewHolder extends RecyclerView.ViewHolder {
         public TextView tv_coursename, tv_teachername, tv_classsendtime;
 
         public int position;

@@ -30,7 +30,7 @@ import com.cyneno.teach.utils.UIUtils;
 import com.cyneno.teach.utils.listviews.DensityUtil;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.b;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -100,7 +100,7 @@ public class CourseAdapter extends
 
         // A new tag adapter is built on every bind, so a recycled row never keeps the previous
         // item's tags.
-        holder.flowLayout.setAdapter(new b<String>(from) {
+        holder.flowLayout.setAdapter(new TagAdapter<String>(from) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 LinearLayout ll = (LinearLayout) LinearLayout.inflate(context, R.layout.item_tags, null);
@@ -138,7 +138,7 @@ public class CourseAdapter extends
                 mp.put("userId",SPutils.get("UserId"));
                 mp.put("courseId",person.getCourseId());
                 RetrofitManager.getInstance().careCourse(PostBody.toBody(mp))
-                        .a(new MyCallback<CareDataBean>() {
+                        .enqueue(new MyCallback<CareDataBean>() {
                             @Override
                             public void onResponse(CareDataBean careDataBean) {
                                 if (SuccessUtils.isSuccess(careDataBean.getStatus())){
@@ -218,7 +218,7 @@ public class CourseAdapter extends
         return 0;
     }
 
-    public class SimpleAdapterViewHolder extends RecyclerView.s {
+    public class SimpleAdapterViewHolder extends RecyclerView.ViewHolder {
         public TextView tv_coursename;
         public TextView tv_teachername;
         public TextView tv_coursecost;

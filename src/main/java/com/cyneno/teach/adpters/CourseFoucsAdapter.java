@@ -27,7 +27,7 @@ import com.cyneno.teach.utils.UIUtils;
 import com.cyneno.teach.utils.listviews.DensityUtil;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.b;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -125,7 +125,7 @@ public class CourseFoucsAdapter extends BaseRecyclerAdapter<CourseFoucsAdapter.S
         String[] tags = {course.getCourseShape(), course.getTeacherLevle()};
         // A fresh tag adapter on every bind keeps a recycled row from showing the previous
         // course's tags.
-        holder.flowLayout.setAdapter(new b<String>(tags) {
+        holder.flowLayout.setAdapter(new TagAdapter<String>(tags) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 LinearLayout view = (LinearLayout) LinearLayout.inflate(context, R.layout.item_tags, null);
@@ -143,7 +143,7 @@ public class CourseFoucsAdapter extends BaseRecyclerAdapter<CourseFoucsAdapter.S
                 // The user id is read from preferences under the key "UserId".
                 params.put("userId", SPutils.get("UserId"));
                 params.put("courseId", course.getCourseId());
-                RetrofitManager.getInstance().careCourse(PostBody.toBody(params)).a(new MyCallback<CareDataBean>() {
+                RetrofitManager.getInstance().careCourse(PostBody.toBody(params)).enqueue(new MyCallback<CareDataBean>() {
                     @Override
                     public void onFailure(ErrorBean error) {
                         UIUtils.showToast("服务器异常 ！");
@@ -208,7 +208,7 @@ public class CourseFoucsAdapter extends BaseRecyclerAdapter<CourseFoucsAdapter.S
     /**
      * The view fields are filled only when isItem is true.
      */
-    public class SimpleAdapterViewHolder extends RecyclerView.s {
+    public class SimpleAdapterViewHolder extends RecyclerView.ViewHolder {
         public View rootView;
         public ImageView iv_head;
         public TextView tv_coursename;

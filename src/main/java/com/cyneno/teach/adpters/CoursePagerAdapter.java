@@ -2,7 +2,7 @@ package com.cyneno.teach.adpters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import com.cyneno.teach.fragment.CourseListFragment;
@@ -19,7 +19,7 @@ public class CoursePagerAdapter extends FragmentPagerAdapter {
     private ArrayList<String> titles;
     ArrayList<CourseListFragment> fragmentslist;
 
-    public CoursePagerAdapter(h fm, ArrayList<String> titles, ArrayList<CourseListFragment> fragmentslist) {
+    public CoursePagerAdapter(FragmentManager fm, ArrayList<String> titles, ArrayList<CourseListFragment> fragmentslist) {
         super(fm);
         this.titles = titles;
         this.fragmentslist = fragmentslist;

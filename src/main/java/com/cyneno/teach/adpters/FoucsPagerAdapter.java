@@ -2,7 +2,7 @@ package com.cyneno.teach.adpters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public class FoucsPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<String> titles;
     ArrayList<Fragment> fragmentslist;
 
-    public FoucsPagerAdapter(h fm, ArrayList<String> titles, ArrayList<Fragment> fragmentslist) {
+    public FoucsPagerAdapter(FragmentManager fm, ArrayList<String> titles, ArrayList<Fragment> fragmentslist) {
         super(fm);
         this.titles = titles;
         this.fragmentslist = fragmentslist;

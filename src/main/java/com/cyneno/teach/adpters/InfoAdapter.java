@@ -98,7 +98,7 @@ public class InfoAdapter extends BaseRecyclerAdapter<InfoAdapter.SimpleAdapterVi
     }
 
 
-    public class SimpleAdapterViewHolder extends RecyclerView.s {
+    public class SimpleAdapterViewHolder extends RecyclerView.ViewHolder {
         public View rootView;
         public TextView tv_title;
         public TextView tv_time;

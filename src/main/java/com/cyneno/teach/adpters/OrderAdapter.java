@@ -22,7 +22,7 @@ import com.cyneno.teach.utils.DoubleUtils;
 import com.cyneno.teach.utils.listviews.DensityUtil;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.b;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderAdapter.SimpleAdapter
         simpleAdapterViewHolder.tv_endtime.setText("结课时间：" + bean.getCourseEndTime());
         GlideImgManager.glideLoader(context, bean.getCourseImg(), R.mipmap.logo_hui, R.mipmap.logo_hui, simpleAdapterViewHolder.iv_head, 0);
         // Always two tags: teacher level first, then course shape.
-        simpleAdapterViewHolder.flowLayout.setAdapter(new b<String>(new String[]{bean.getTeacherLevle(), bean.getCourseShape()}) {
+        simpleAdapterViewHolder.flowLayout.setAdapter(new TagAdapter<String>(new String[]{bean.getTeacherLevle(), bean.getCourseShape()}) {
 
             @Override
             public View getView(FlowLayout parent, int position, String o) {
@@ -156,7 +156,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderAdapter.SimpleAdapter
         notifyDataSetChanged();
     }
 
-    public class SimpleAdapterViewHolder extends RecyclerView.s {
+    public class SimpleAdapterViewHolder extends RecyclerView.ViewHolder {
         public int position;
         public TextView tv_ordernnum, tv_ordernstatue, tv_coursecost;
         public TextView tv_coursename, tv_starttime, tv_endtime, tv_pay;

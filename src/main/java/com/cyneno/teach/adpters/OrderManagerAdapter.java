@@ -24,7 +24,7 @@ import com.cyneno.teach.utils.UIUtils;
 import com.cyneno.teach.utils.listviews.DensityUtil;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.b;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -112,7 +112,7 @@ public class OrderManagerAdapter extends BaseRecyclerAdapter<OrderManagerAdapter
             simpleAdapterViewHolder.tv_disagree.setVisibility(View.GONE);
         }
         // One tag only: the course shape.
-        simpleAdapterViewHolder.flowLayout.setAdapter(new b<String>(new String[]{bean.getCourseShape()}) {
+        simpleAdapterViewHolder.flowLayout.setAdapter(new TagAdapter<String>(new String[]{bean.getCourseShape()}) {
 
             @Override
             public View getView(FlowLayout parent, int position, String o) {
@@ -154,7 +154,7 @@ public class OrderManagerAdapter extends BaseRecyclerAdapter<OrderManagerAdapter
         stringObjectMap.put("operation", status);
 
         // The order id is read when the button is clicked, not when the row was bound.
-        RetrofitManager.getInstance().handlerOrderCourse(list.get(position).getOrderCourseId(), PostBody.toBody(stringObjectMap)).a(new MyCallback<ErrorBean>() {
+        RetrofitManager.getInstance().handlerOrderCourse(list.get(position).getOrderCourseId(), PostBody.toBody(stringObjectMap)).enqueue(new MyCallback<ErrorBean>() {
             @Override
             public void onFailure(ErrorBean bean) {
                 // Any failure shows the same toast and leaves the list untouched.
@@ -203,7 +203,7 @@ public class OrderManagerAdapter extends BaseRecyclerAdapter<OrderManagerAdapter
         notifyDataSetChanged();
     }
 
-    public class SimpleAdapterViewHolder extends RecyclerView.s {
+    public class SimpleAdapterViewHolder extends RecyclerView.ViewHolder {
         public int position;
         public TextView tv_ordernnum, tv_ordernstatue, tv_teachername;
         public TextView tv_coursename, tv_starttime, tv_endtime, tv_disagree, tv_agree;

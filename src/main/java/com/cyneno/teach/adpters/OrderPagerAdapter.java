@@ -2,7 +2,7 @@ package com.cyneno.teach.adpters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import com.cyneno.teach.fragment.OrderListFragment;
@@ -17,7 +17,7 @@ public class OrderPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<String> titles;
 
 
-    public OrderPagerAdapter(h fm, ArrayList<String> titles, ArrayList<OrderListFragment> fragmentslist) {
+    public OrderPagerAdapter(FragmentManager fm, ArrayList<String> titles, ArrayList<OrderListFragment> fragmentslist) {
         super(fm);
         this.titles = titles;
         this.fragmentslist = fragmentslist;

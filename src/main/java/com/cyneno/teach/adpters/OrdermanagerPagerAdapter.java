@@ -2,7 +2,7 @@ package com.cyneno.teach.adpters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import com.cyneno.teach.fragment.OrderManagerListFragment;
@@ -18,7 +18,7 @@ public class OrdermanagerPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<String> titles;
 
 
-    public OrdermanagerPagerAdapter(h fm, ArrayList<String> titles, ArrayList<OrderManagerListFragment> fragmentslist) {
+    public OrdermanagerPagerAdapter(FragmentManager fm, ArrayList<String> titles, ArrayList<OrderManagerListFragment> fragmentslist) {
         super(fm);
         this.titles = titles;
         this.fragmentslist = fragmentslist;

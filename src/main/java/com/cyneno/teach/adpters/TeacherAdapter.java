@@ -137,7 +137,7 @@ public class TeacherAdapter extends BaseRecyclerAdapter<TeacherAdapter.SimpleAda
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("userId", SPutils.get("UserId"));
                 map.put("teacherId", teaher.getTeacherId());
-                RetrofitManager.getInstance().careTeacher(PostBody.toBody(map)).a(new MyCallback<CareDataBean>() {
+                RetrofitManager.getInstance().careTeacher(PostBody.toBody(map)).enqueue(new MyCallback<CareDataBean>() {
                     @Override
                     public void onFailure(ErrorBean bean) {
                         UIUtils.showToast("服务器异常 ！");
@@ -221,7 +221,7 @@ public class TeacherAdapter extends BaseRecyclerAdapter<TeacherAdapter.SimpleAda
      * Views are looked up only when isItem is true; holders made by getViewHolder keep every field
      * null. rootView is the card_view child, not the row root passed in.
      */
-    public class SimpleAdapterViewHolder extends RecyclerView.s {
+    public class SimpleAdapterViewHolder extends RecyclerView.ViewHolder {
         public TextView tv_teachername;
         public TextView tv_teacherrole;
         public TextView tv_yuyue;

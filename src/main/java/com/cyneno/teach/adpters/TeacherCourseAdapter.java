@@ -150,7 +150,7 @@ public class TeacherCourseAdapter extends BaseRecyclerAdapter<TeacherCourseAdapt
      * Views are looked up only for holders created with isItem true; rootView is the card_view
      * child of the row.
      */
-    public class SimpleAdapterViewHolder extends RecyclerView.s {
+    public class SimpleAdapterViewHolder extends RecyclerView.ViewHolder {
         public TextView tv_coursename;
         public TextView tv_teachername;
         public ImageView iv_head;

@@ -135,7 +135,7 @@ public class TeacherFoucsAdapter extends BaseRecyclerAdapter<TeacherFoucsAdapter
                 Map<String,Object> map =new HashMap<String,Object>();
                 map.put("userId",SPutils.get("UserId"));
                 map.put("teacherId",person.getTeacherId());
-                RetrofitManager.getInstance().careTeacher(PostBody.toBody(map)).a(new MyCallback<CareDataBean>() {
+                RetrofitManager.getInstance().careTeacher(PostBody.toBody(map)).enqueue(new MyCallback<CareDataBean>() {
                     @Override
                     public void onFailure(ErrorBean bean) {
                         UIUtils.showToast("服务器异常 ！");
@@ -215,7 +215,7 @@ public class TeacherFoucsAdapter extends BaseRecyclerAdapter<TeacherFoucsAdapter
      * In this layout the follow icon is the iv_yuyue view, and there is no booking label. Fields
      * are set only when isItem is true.
      */
-    public class SimpleAdapterViewHolder extends RecyclerView.s {
+    public class SimpleAdapterViewHolder extends RecyclerView.ViewHolder {
         public TextView tv_teachername;
         public TextView tv_teacherrole;
         public ImageView iv_care;

@@ -2,7 +2,7 @@ package com.cyneno.teach.adpters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import com.cyneno.teach.fragment.TeacherListFragment;
@@ -20,7 +20,7 @@ public class TeacherPagerAdapter extends FragmentPagerAdapter {
      * Titles and fragments are paired by index. Titles set the page count, so fragmentslist needs
      * at least as many entries, or getItem throws.
      */
-    public TeacherPagerAdapter(h fm, ArrayList<String> titles, ArrayList<TeacherListFragment> fragmentslist) {
+    public TeacherPagerAdapter(FragmentManager fm, ArrayList<String> titles, ArrayList<TeacherListFragment> fragmentslist) {
         super(fm);
         this.titles = titles;
         this.fragmentslist = fragmentslist;

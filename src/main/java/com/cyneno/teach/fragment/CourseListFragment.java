@@ -89,7 +89,7 @@ public class CourseListFragment extends Fragment {
         }
         // Page number and the fixed page size of 10 are sent as strings.
         RetrofitManager.getInstance().courseList(pageNo + "", 10 + "", city, "", sort, SPutils.get("UserId"))
-                .a(new MyCallback<CourseListData>() {
+                .enqueue(new MyCallback<CourseListData>() {
                     @Override
                     public void onFailure(ErrorBean bean) {
                         UIUtils.showToast("服务器异常 ！");
@@ -175,7 +175,7 @@ public class CourseListFragment extends Fragment {
         xRefreshView.g(true);
         xRefreshView.f(true);
 
-        xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.k() {
+        xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView bean, int newState) {
                 super.onScrollStateChanged(bean, newState);

@@ -44,7 +44,7 @@ public class CourseTeacherFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_courseteacher, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The text must have the form "name&image", for example "A&b.png" gives the name "A" and
         // the image "b.png". Without "&", index 1 throws ArrayIndexOutOfBoundsException.
         String text = getArguments().getString("text");

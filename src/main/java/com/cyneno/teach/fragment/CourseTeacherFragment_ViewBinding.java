@@ -5,8 +5,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cyneno.teach.R;
 
@@ -25,17 +25,17 @@ public class CourseTeacherFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b.a(source, R.id.bt_yuyue, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_yuyue, "method 'onViewClicked'");
     view2131689855 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = b.a(source, R.id.bt_buy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_buy, "method 'onViewClicked'");
     view2131689856 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

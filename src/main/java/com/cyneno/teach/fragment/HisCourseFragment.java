@@ -65,7 +65,7 @@ public class HisCourseFragment extends Fragment {
      */
     void getData() {
         RetrofitManager.getInstance().teacherCourse(TeacherDetailActivity.teacherId, SPutils.get("UserId"), pageNo + "", 10 + "")
-                .a(new MyCallback<TeacherCourseData>() {
+                .enqueue(new MyCallback<TeacherCourseData>() {
                     @Override
                     public void onFailure(ErrorBean bean) {
                         // A failure only shows a toast and leaves the list and pageNo as they are.
@@ -108,7 +108,7 @@ public class HisCourseFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_hiscourse, container, false);
         // This binding fills recyclerView and xRefreshView, so it must come before their first
         // use.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         recyclerView.setHasFixedSize(true);
         adapter = new TeacherCourseAdapter(personList, getActivity());
         layoutManager = new LinearLayoutManager(getActivity());
@@ -126,7 +126,7 @@ public class HisCourseFragment extends Fragment {
         xRefreshView.g(true);
         xRefreshView.f(true);
 
-        xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.k() {
+        xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView bean, int newState) {
                 super.onScrollStateChanged(bean, newState);

@@ -159,7 +159,7 @@ public class MineFragment extends Fragment {
 
     void getContactData() {
         RetrofitManager.getInstance().contactUs()
-                .a(new MyCallback<Object>() {
+                .enqueue(new MyCallback<Object>() {
                     @Override
                     public void onFailure(ErrorBean bean) {
                         UIUtils.showToast("服务器异常 ！");
@@ -175,7 +175,7 @@ public class MineFragment extends Fragment {
     void getData() {
         // Depends on a "UserId" value stored earlier through SPutils.
         RetrofitManager.getInstance().userInfo(SPutils.get("UserId"))
-                .a(new MyCallback<UserInfoData>() {
+                .enqueue(new MyCallback<UserInfoData>() {
                     @Override
                     public void onFailure(ErrorBean bean) {
                         UIUtils.showToast("服务器异常 ！");
@@ -227,7 +227,7 @@ public class MineFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.fragment_teacher,container,false);
         // Binding must happen before gv or ivHead is used below.
-        unbinder = ButterKnife.a(this, v);
+        unbinder = ButterKnife.bind(this, v);
         getData();
         tabdatas = new ArrayList<>();
         TabEntity tabEntity0 = new TabEntity("教师认证", R.mipmap.jiaoshirenz);
@@ -336,10 +336,10 @@ public class MineFragment extends Fragment {
      * picker; on the else path, read and write are requested together under code 1.
      */
     public void requestAllPower() {
-        if (android.support.v4.content.b.b(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             } else {
-                ActivityCompat.a(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
                         , Manifest.permission.READ_EXTERNAL_STORAGE}
                         , 1);
             }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cyneno.teach.R;
 
@@ -32,44 +32,44 @@ public class MineFragment_ViewBinding implements Unbinder {
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
 
-    target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivShenfen = b.a(source, R.id.iv_shenfen, "field 'ivShenfen'", ImageView.class);
-    target.tvInfoprecent = b.a(source, R.id.tv_infoprecent, "field 'tvInfoprecent'", TextView.class);
-    target.gv = b.a(source, R.id.gv, "field 'gv'", GridView.class);
-    target.ivOnline = b.a(source, R.id.iv_online, "field 'ivOnline'", ImageView.class);
-    target.tvOnline = b.a(source, R.id.tv_online, "field 'tvOnline'", TextView.class);
-    target.ivAbout = b.a(source, R.id.iv_about, "field 'ivAbout'", ImageView.class);
-    target.tvAbout = b.a(source, R.id.tv_about, "field 'tvAbout'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivShenfen = Utils.findRequiredViewAsType(source, R.id.iv_shenfen, "field 'ivShenfen'", ImageView.class);
+    target.tvInfoprecent = Utils.findRequiredViewAsType(source, R.id.tv_infoprecent, "field 'tvInfoprecent'", TextView.class);
+    target.gv = Utils.findRequiredViewAsType(source, R.id.gv, "field 'gv'", GridView.class);
+    target.ivOnline = Utils.findRequiredViewAsType(source, R.id.iv_online, "field 'ivOnline'", ImageView.class);
+    target.tvOnline = Utils.findRequiredViewAsType(source, R.id.tv_online, "field 'tvOnline'", TextView.class);
+    target.ivAbout = Utils.findRequiredViewAsType(source, R.id.iv_about, "field 'ivAbout'", ImageView.class);
+    target.tvAbout = Utils.findRequiredViewAsType(source, R.id.tv_about, "field 'tvAbout'", TextView.class);
     View view;
     // iv_head is both a field and a click target, so one lookup serves both.
-    view = b.a(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
-    target.ivHead = b.b(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
+    target.ivHead = Utils.castView(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
     ivHeadView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.iv_edit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_edit, "method 'onViewClicked'");
     ivEditView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.rl_online, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_online, "method 'onViewClicked'");
     rlOnlineView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.rl_about, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_about, "method 'onViewClicked'");
     rlAboutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.cyneno.teach.GlideUtil.GlideImgManager;
 import com.cyneno.teach.R;
 import com.cyneno.teach.bean.UserInfoData;
@@ -166,7 +166,7 @@ public class MinestdentFragment extends Fragment {
      */
     void getData() {
         RetrofitManager.getInstance().
-                userInfo(SPutils.get("UserId")).a(new MyCallback<UserInfoData>() {
+                userInfo(SPutils.get("UserId")).enqueue(new MyCallback<UserInfoData>() {
             @Override
             public void onFailure(ErrorBean bean) {
                 UIUtils.showToast("服务器异常 ！");
@@ -368,7 +368,7 @@ public class MinestdentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Binding has to happen before getData and the scroll call, since both use bound views.
         View view = inflater.inflate(R.layout.fragment_student, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         getData();
 
         // Installs the loader the picker uses for thumbnails. It is set again every time the view
@@ -376,7 +376,7 @@ public class MinestdentFragment extends Fragment {
         a_2.a().a(new ImageLoader() {
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {
-                e_2.b(context).a(path).a(imageView);
+                Glide.with(context).load(path).into(imageView);
             }
         });
         sc.smoothScrollTo(0, 20);
@@ -426,14 +426,14 @@ public class MinestdentFragment extends Fragment {
      * picker, so the user has to trigger this again.
      */
     public void requestAllPower() {
-        if (android.support.v4.content.b.b(getContext(), Manifest.permission
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission
                 .WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.a(getActivity(), Manifest.permission
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission
                     .WRITE_EXTERNAL_STORAGE)) {
 
                 return;
             }
-            ActivityCompat.a(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CAMERA_PERMISSIONS_CODE);
         } else {
             Single();

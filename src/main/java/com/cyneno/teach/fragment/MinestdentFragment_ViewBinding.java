@@ -10,8 +10,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cyneno.teach.R;
 
@@ -39,47 +39,47 @@ public class MinestdentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivShenfen = b.a(source, R.id.iv_shenfen, "field 'ivShenfen'", ImageView.class);
-    target.tvGuanzhujiaoshinum = b.a(source, R.id.tv_guanzhujiaoshinum, "field 'tvGuanzhujiaoshinum'", TextView.class);
-    target.tvGuanzhucoursenum = b.a(source, R.id.tv_guanzhucoursenum, "field 'tvGuanzhucoursenum'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivShenfen = Utils.findRequiredViewAsType(source, R.id.iv_shenfen, "field 'ivShenfen'", ImageView.class);
+    target.tvGuanzhujiaoshinum = Utils.findRequiredViewAsType(source, R.id.tv_guanzhujiaoshinum, "field 'tvGuanzhujiaoshinum'", TextView.class);
+    target.tvGuanzhucoursenum = Utils.findRequiredViewAsType(source, R.id.tv_guanzhucoursenum, "field 'tvGuanzhucoursenum'", TextView.class);
     // The same view fills ivHead and receives the click listener.
-    view = b.a(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
-    target.ivHead = b.b(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
+    target.ivHead = Utils.castView(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
     view2131689681 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.iv_edit, "field 'ivEdit' and method 'onViewClicked'");
-    target.ivEdit = b.b(view, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_edit, "field 'ivEdit' and method 'onViewClicked'");
+    target.ivEdit = Utils.castView(view, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
     view2131689874 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.gv = b.a(source, R.id.gv, "field 'gv'", GridView.class);
-    target.rlStudent = b.a(source, R.id.rl_student, "field 'rlStudent'", RelativeLayout.class);
-    target.rlName = b.a(source, R.id.rl_name, "field 'rlName'", RelativeLayout.class);
-    target.rlTeacher = b.a(source, R.id.rl_teacher, "field 'rlTeacher'", RelativeLayout.class);
-    target.sc = b.a(source, R.id.sc, "field 'sc'", ScrollView.class);
+    target.gv = Utils.findRequiredViewAsType(source, R.id.gv, "field 'gv'", GridView.class);
+    target.rlStudent = Utils.findRequiredViewAsType(source, R.id.rl_student, "field 'rlStudent'", RelativeLayout.class);
+    target.rlName = Utils.findRequiredViewAsType(source, R.id.rl_name, "field 'rlName'", RelativeLayout.class);
+    target.rlTeacher = Utils.findRequiredViewAsType(source, R.id.rl_teacher, "field 'rlTeacher'", RelativeLayout.class);
+    target.sc = Utils.findRequiredViewAsType(source, R.id.sc, "field 'sc'", ScrollView.class);
     // rl_online and rl_about have no field in the fragment. They are looked up only to attach the
     // click listener.
-    view = b.a(source, R.id.rl_online, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_online, "method 'onViewClicked'");
     view2131689875 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.rl_about, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_about, "method 'onViewClicked'");
     view2131689878 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -72,7 +72,7 @@ public class TeacherFoucsFragment extends Fragment {
      * any later page is appended to them.
      */
     public void getData() {
-        RetrofitManager.getInstance().careTeacherList(SPutils.get("UserId"),pageNo+"","10").a(new MyCallback<TeacherListData>() {
+        RetrofitManager.getInstance().careTeacherList(SPutils.get("UserId"),pageNo+"","10").enqueue(new MyCallback<TeacherListData>() {
 
             @Override
             public void onFailure(ErrorBean bean) {
@@ -110,7 +110,7 @@ public class TeacherFoucsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragmnt_courselist, container, false);
-        unbinder =  ButterKnife.a(this, view);
+        unbinder =  ButterKnife.bind(this, view);
         recyclerView.setHasFixedSize(true);
 
         adapter = new TeacherFoucsAdapter(personList, getActivity());
@@ -127,7 +127,7 @@ public class TeacherFoucsFragment extends Fragment {
        xRefreshView.e(true);
         xRefreshView.g(true);
         xRefreshView.f(true);
-        xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.k() {
+        xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

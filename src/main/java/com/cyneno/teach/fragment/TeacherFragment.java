@@ -198,7 +198,7 @@ public class TeacherFragment extends Fragment {
      * match.
      */
     void getType() {
-        RetrofitManager.getInstance().courseType().a(new MyCallback<TypeData>() {
+        RetrofitManager.getInstance().courseType().enqueue(new MyCallback<TypeData>() {
             @Override
             public void onFailure(ErrorBean bean) {
                 UIUtils.showToast("服务器异常 ！");
@@ -234,7 +234,7 @@ public class TeacherFragment extends Fragment {
                 // The first tab is refreshed directly on setup. The listeners below only handle
                 // later selections.
                 fragmentslist.get(0).refresh();
-                mPagerSlidingTabStrip.setOnPageChangeListener(new ViewPager.d() {
+                mPagerSlidingTabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -279,13 +279,13 @@ public class TeacherFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_teachercourse, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         tvTitle.setText("搜索老师");
         // Without permission, location starts only after onRequestPermissionsResult. The request
         // code is 1.
-        if (android.support.v4.content.b.b(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.a(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         } else {
             getCurrentLocationLatLng();
         }

@@ -22,10 +22,10 @@ import com.cyneno.teach.bean.TypeData;
 import com.cyneno.teach.bean.UserInfoData;
 import com.cyneno.teach.bean.UserInfomationData;
 
-import okhttp3.v;
-import okhttp3.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import retrofit2.b;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -48,17 +48,17 @@ public interface RetrofitInterface {
      * path on the base URL is ignored.
      */
     @GET("/menu/android/home")
-    b<UserInfoData> userInfo(@Query("userId") String userId);
+    Call<UserInfoData> userInfo(@Query("userId") String userId);
 
     @GET("/index")
-    b<CourseListData> index(@Query("pageNum") String pageNum, @Query("pageSize") String pageSize, @Query("cityName") String cityName,
+    Call<CourseListData> index(@Query("pageNum") String pageNum, @Query("pageSize") String pageSize, @Query("cityName") String cityName,
                             @Query("userId") String userId);
 
     @GET("/menu/android/main")
-    b<MenuBean> menuMain();
+    Call<MenuBean> menuMain();
 
     @GET("/banner/android")
-    b<BannerData> banner();
+    Call<BannerData> banner();
 
 
     /**
@@ -66,14 +66,14 @@ public interface RetrofitInterface {
      * called, not here.
      */
     @POST("/login")
-    b<LiginData> login(@Body z RequestBody);
+    Call<LiginData> login(@Body RequestBody RequestBody);
 
 
     /**
      * 请求修改用户信息
      */
     @PUT("/user/{userId}")
-    b<ErrorBean> changeuserInfomation(@Path("userId") String userId, @Query("userRealName") String userRealName,
+    Call<ErrorBean> changeuserInfomation(@Path("userId") String userId, @Query("userRealName") String userRealName,
                                       @Query("userInviteCode") String userInviteCode,
                                       @Query("userAddress") String userAddress,
                                       @Query("userCity") String userCity,
@@ -87,91 +87,91 @@ public interface RetrofitInterface {
      * body instead. Java tells the two apart only by their parameter types.
      */
     @PUT("/user/{userId}")
-    b<ErrorBean> changeuserInfomation(@Path("userId") String userId, @Body z RequestBody);
+    Call<ErrorBean> changeuserInfomation(@Path("userId") String userId, @Body RequestBody RequestBody);
 
     /**
      * The segment after "/user/" is a phone number here, while the PUT calls above put a user id
      * in the same place.
      */
     @GET("/user/{userPhone}")
-    b<ErrorBean> forgetphone(@Path("userPhone") String userPhone);
+    Call<ErrorBean> forgetphone(@Path("userPhone") String userPhone);
 
     /**
      * 获取老师详情
      */
     @GET("/teacher/{teacherId}")
-    b<TeacherInfoData> teacherInfo(@Path("teacherId") String teacherId, @Query("userId") String userId);
+    Call<TeacherInfoData> teacherInfo(@Path("teacherId") String teacherId, @Query("userId") String userId);
 
     /**
      * POST to the same path that teacherInfo reads with GET.
      */
     @POST("/teacher/{teacherId}")
-    b<ErrorBean> sendteacher(@Path("teacherId") String teacherId, @Body z RequestBody);
+    Call<ErrorBean> sendteacher(@Path("teacherId") String teacherId, @Body RequestBody RequestBody);
 
     /**
      * 上传认证图片
      */
     @Multipart
     @POST("/upload/{teacherId}/identification/idb")
-    b<ErrorBean> identificationidb(@Path("teacherId") String teacherId, @Part v.b body);
+    Call<ErrorBean> identificationidb(@Path("teacherId") String teacherId, @Part MultipartBody.Part body);
 
     /**
      * 上传认证图片
      */
     @Multipart
     @POST("/upload/{teacherId}/identification/idf")
-    b<ErrorBean> identificationidf(@Path("teacherId") String teacherId, @Part v.b body);
+    Call<ErrorBean> identificationidf(@Path("teacherId") String teacherId, @Part MultipartBody.Part body);
 
     /**
      * 上传认证图片
      */
     @Multipart
     @POST("/upload/{teacherId}/identification/degree")
-    b<ErrorBean> identificationdegree(@Path("teacherId") String teacherId, @Part v.b body);
+    Call<ErrorBean> identificationdegree(@Path("teacherId") String teacherId, @Part MultipartBody.Part body);
 
     @Multipart
     @POST("/upload/{teacherId}/course")
-    b<ErrorBean> coursepic(@Path("teacherId") String teacherId, @Part v.b body);
+    Call<ErrorBean> coursepic(@Path("teacherId") String teacherId, @Part MultipartBody.Part body);
 
     @Multipart
     @POST("/upload/{teacherId}/identification/skill")
-    b<ErrorBean> identificationSkill(@Path("teacherId") String teacherId, @Part v.b body);
+    Call<ErrorBean> identificationSkill(@Path("teacherId") String teacherId, @Part MultipartBody.Part body);
 
     @POST("/teacher/{teacherId}/identification ")
-    b<ErrorBean> teacherIdentify(@Path("teacherId") String teacherId, @Body z RequestBody);
+    Call<ErrorBean> teacherIdentify(@Path("teacherId") String teacherId, @Body RequestBody RequestBody);
 
     /**
      * Replies come back as CareDataBean, not ErrorBean, so the reply has its own shape.
      */
     @POST("/careTeacher")
-    b<CareDataBean> careTeacher(@Body z RequestBody);
+    Call<CareDataBean> careTeacher(@Body RequestBody RequestBody);
 
     /**
      * Uses the same bean as careTeacher, so both follow calls share one reply shape.
      */
     @POST("/careCourse")
-    b<CareDataBean> careCourse(@Body z RequestBody);
+    Call<CareDataBean> careCourse(@Body RequestBody RequestBody);
 
     /**
      * Typed as Object, so callers get no bean and must inspect the parsed result themselves.
      */
     @GET("/contactUs")
-    b<Object> contactUs();
+    Call<Object> contactUs();
 
     @GET("/courseType")
-    b<TypeData> courseType();
+    Call<TypeData> courseType();
 
     /**
      * Also typed as Object. Callers must check the status themselves.
      */
     @POST("/msg")
-    b<Object> smsSend(@Body z RequestBody);
+    Call<Object> smsSend(@Body RequestBody RequestBody);
 
     /**
      * 老师列表
      */
     @GET("/teacher")
-    b<TeacherListData> teacherList(@Query("pageNum") String pageNum, @Query("pageSize") String pageSize,
+    Call<TeacherListData> teacherList(@Query("pageNum") String pageNum, @Query("pageSize") String pageSize,
                                    @Query("cityName") String cityName, @Query("teacherName") String teacherName,
                                    @Query("courseType") String courseType, @Query("userId") String userId);
 
@@ -179,7 +179,7 @@ public interface RetrofitInterface {
      * 老师列表
      */
     @GET("/teacher")
-    b<TeacherListData> searchteacherList(@Query("pageNum") String pageNum, @Query("pageSize") String pageSize,
+    Call<TeacherListData> searchteacherList(@Query("pageNum") String pageNum, @Query("pageSize") String pageSize,
                                          @Query("cityName") String cityName, @Query("teacherName") String teacherName,
                                          @Query("userId") String userId);
 
@@ -187,7 +187,7 @@ public interface RetrofitInterface {
      * 课程列表
      */
     @GET("/course")
-    b<CourseListData> courseList(@Query("pageNum") String pageNum, @Query("pageSize") String pageSize,
+    Call<CourseListData> courseList(@Query("pageNum") String pageNum, @Query("pageSize") String pageSize,
                                  @Query("cityName") String cityName, @Query("teacherName") String teacherName,
                                  @Query("courseType") String courseType, @Query("userId") String userId);
 
@@ -195,7 +195,7 @@ public interface RetrofitInterface {
      * 查找课程列表
      */
     @GET("/course")
-    b<CourseListData> searchcourse(@Query("pageNum") String pageNum, @Query("pageSize") String pageSize,
+    Call<CourseListData> searchcourse(@Query("pageNum") String pageNum, @Query("pageSize") String pageSize,
                                    @Query("cityName") String cityName, @Query("teacherName") String teacherName,
                                    @Query("userId") String userId);
 
@@ -203,13 +203,13 @@ public interface RetrofitInterface {
      * 获取老师认证信息
      */
     @GET("/teacher/{teacherId}/identification")
-    b<IdentificationData> identification(@Path("teacherId") String teacherId);
+    Call<IdentificationData> identification(@Path("teacherId") String teacherId);
 
     /**
      * 根据老师信息获取老师课程
      */
     @GET("/teacher/course/{teacherId}")
-    b<TeacherCourseData> teacherCourse(@Path("teacherId") String teacherId, @Query("userId") String userId,
+    Call<TeacherCourseData> teacherCourse(@Path("teacherId") String teacherId, @Query("userId") String userId,
                                        @Query("pageNum") String pageNum, @Query("pageSize") String pageSize);
 
 
@@ -218,141 +218,141 @@ public interface RetrofitInterface {
      * parameter.
      */
     @GET("/course/{courseId}")
-    b<CourseInfo> courseInfo(@Path("courseId") String courseId, @Query("userId") String userId);
+    Call<CourseInfo> courseInfo(@Path("courseId") String courseId, @Query("userId") String userId);
 
     /**
      * On this prefix GET takes a user id, while the DELETE below takes an orderCourseId in the
      * same position.
      */
     @GET("/orderCourse/{userId}")
-    b<CourseListData> orderCourseList(@Path("userId") String userId, @Query("pageNum") String pageNum,
+    Call<CourseListData> orderCourseList(@Path("userId") String userId, @Query("pageNum") String pageNum,
                                       @Query("pageSize") String pageSize);
 
     /**
      * The segment is an orderCourseId, not a user id.
      */
     @DELETE("/orderCourse/{orderCourseId}")
-    b<ErrorBean> orderCourseDelete(@Path("orderCourseId") String orderCourseId);
+    Call<ErrorBean> orderCourseDelete(@Path("orderCourseId") String orderCourseId);
 
     /**
      * GET with a user id lists followed courses. POST /careCourse with no segment sends follow
      * requests.
      */
     @GET("/careCourse/{userId}")
-    b<CourseListData> careCourseList(@Path("userId") String userId, @Query("pageNum") String pageNum,
+    Call<CourseListData> careCourseList(@Path("userId") String userId, @Query("pageNum") String pageNum,
                                      @Query("pageSize") String pageSize);
 
     /**
      * Lists followed teachers. It shares TeacherListData with the teacher search lists.
      */
     @GET("/careTeacher/{userId}")
-    b<TeacherListData> careTeacherList(@Path("userId") String userId, @Query("pageNum") String pageNum,
+    Call<TeacherListData> careTeacherList(@Path("userId") String userId, @Query("pageNum") String pageNum,
                                        @Query("pageSize") String pageSize);
 
     @GET("/user/{userId}/info")
-    b<UserInfomationData> userInfomation(@Path("userId") String userId);
+    Call<UserInfomationData> userInfomation(@Path("userId") String userId);
 
     @GET("/teacher/evaluate/{teacherId}")
-    b<TeachereValuateData> teachereValuate(@Path("teacherId") String teacherId, @Query("userId") String userId,
+    Call<TeachereValuateData> teachereValuate(@Path("teacherId") String teacherId, @Query("userId") String userId,
                                            @Query("pageNum") String pageNum, @Query("pageSize") String pageSize);
 
     /**
      * POST with no segment creates a booking. Single bookings are removed by id with DELETE.
      */
     @POST("/orderCourse")
-    b<ErrorBean> orderCourse(@Body z requestBody);
+    Call<ErrorBean> orderCourse(@Body RequestBody requestBody);
 
     /**
      * Head pictures go under /user, while the other uploads go under /upload.
      */
     @Multipart
     @POST("/user/{userId}/headPic")
-    b<ErrorBean> upload(@Path("userId") String userId, @Part v.b body);
+    Call<ErrorBean> upload(@Path("userId") String userId, @Part MultipartBody.Part body);
 
     @Multipart
     @POST("/upload/{userId}/aliPay/code")
-    b<ErrorBean> aliPayCode(@Path("userId") String userId, @Part v.b body);
+    Call<ErrorBean> aliPayCode(@Path("userId") String userId, @Part MultipartBody.Part body);
 
     /**
      * tmoneyInfo maps the same endpoint to a different bean, so one reply must fit whichever bean
      * the caller picks.
      */
     @GET("/user/{userId}/money")
-    b<MoneyInfoData> moneyInfo(@Path("userId") String userId);
+    Call<MoneyInfoData> moneyInfo(@Path("userId") String userId);
 
     /**
      * Same request as moneyInfo, parsed as TmoneyInfoData.
      */
     @GET("/user/{userId}/money")
-    b<TmoneyInfoData> tmoneyInfo(@Path("userId") String userId);
+    Call<TmoneyInfoData> tmoneyInfo(@Path("userId") String userId);
 
     @POST("/takeMoney/{userId}")
-    b<ErrorBean> takeMoney(@Path("userId") String userId, @Body z RequestBody);
+    Call<ErrorBean> takeMoney(@Path("userId") String userId, @Body RequestBody RequestBody);
 
     /**
      * Read side of the Alipay account. bankaliPay writes with POST on the same path.
      */
     @GET("/user/{userId}/aliPay")
-    b<AliPayInfoData> aliPayInfo(@Path("userId") String userId);
+    Call<AliPayInfoData> aliPayInfo(@Path("userId") String userId);
 
     @POST("/user/{userId}/aliPay")
-    b<ErrorBean> bankaliPay(@Path("userId") String userId, @Body z RequestBody);
+    Call<ErrorBean> bankaliPay(@Path("userId") String userId, @Body RequestBody RequestBody);
 
     /**
      * Read side of the bank card. bankCard writes with POST on the same path.
      */
     @GET("/user/{userId}/bankCard")
-    b<CardData> bankCardInfo(@Path("userId") String userId);
+    Call<CardData> bankCardInfo(@Path("userId") String userId);
 
     @POST("/user/{userId}/bankCard")
-    b<ErrorBean> bankCard(@Path("userId") String userId, @Body z RequestBody);
+    Call<ErrorBean> bankCard(@Path("userId") String userId, @Body RequestBody RequestBody);
 
     /**
      * Changing a known password uses PUT here. The forgot-password flow below uses POST on a
      * different path.
      */
     @PUT("/user/{userId}/password")
-    b<ErrorBean> password(@Path("userId") String userId, @Body z RequestBody);
+    Call<ErrorBean> password(@Path("userId") String userId, @Body RequestBody RequestBody);
 
     /**
      * 忘记密码来修改密码
      */
     @POST("/user/{userId}/forgetPassword")
-    b<ErrorBean> forgetPassword(@Path("userId") String userId, @Body z RequestBody);
+    Call<ErrorBean> forgetPassword(@Path("userId") String userId, @Body RequestBody RequestBody);
 
     @POST("/user/register")
-    b<ErrorBean> register(@Body z RequestBody);
+    Call<ErrorBean> register(@Body RequestBody RequestBody);
     
     /**
      * Payments are split across /pay, the recharge path and /pay/orderd, and each takes its own
      * body.
      */
     @POST("/pay")
-    b<ErrorBean> pay(@Body z RequestBody);
+    Call<ErrorBean> pay(@Body RequestBody RequestBody);
     
     /**
      * 账户充值
      */
     @POST("/pay/ali/{userId}/recharge")
-    b<ErrorBean> recharge(@Path("userId") String userId, @Body z RequestBody);
+    Call<ErrorBean> recharge(@Path("userId") String userId, @Body RequestBody RequestBody);
 
     /**
      * 账户支付
      */
     @POST("/pay/orderd")
-    b<ErrorBean> payorderd(@Body z RequestBody);
+    Call<ErrorBean> payorderd(@Body RequestBody RequestBody);
 
     /**
      * The reply fills the About screen's address, content and contact fields.
      */
     @GET("/aboutUs")
-    b<AboutData> aboutUs();
+    Call<AboutData> aboutUs();
 
     /**
      * 订单列表
      */
     @GET("/order/{userId}")
-    b<OrderListData> orderList(@Path("userId") String userId, @Query("pageNum") String pageNum, @Query("pageSize") String pageSize,
+    Call<OrderListData> orderList(@Path("userId") String userId, @Query("pageNum") String pageNum, @Query("pageSize") String pageSize,
                                @Query("orderStatus") String orderStatus);
 
 
@@ -360,25 +360,25 @@ public interface RetrofitInterface {
      * 老师订单列表
      */
     @GET("/order/{userId}/teacher")
-    b<OrderListData> teacherorderList(@Path("userId") String userId, @Query("pageNum") String pageNum, @Query("pageSize") String pageSize,
+    Call<OrderListData> teacherorderList(@Path("userId") String userId, @Query("pageNum") String pageNum, @Query("pageSize") String pageSize,
                                       @Query("orderStatus") String orderStatus);
 
     /**
      * 提交订单
      */
     @POST("/order")
-    b<ErrorBean> order(@Body z requestBody);
+    Call<ErrorBean> order(@Body RequestBody requestBody);
 
     /**
      * 老师的课程预约列表
      */
     @GET("handlerOrderCourse/{teacherId}")
-    b<OrderManagerListData> handlerOrderCourse(@Path("teacherId") String teacherId, @Query("pageNum") String pageNum,
+    Call<OrderManagerListData> handlerOrderCourse(@Path("teacherId") String teacherId, @Query("pageNum") String pageNum,
                                                @Query("pageSize") String pageSize, @Query("orderCourseStatus") String orderCourseStatus);
 
     /**
      * 老师课程预约的处理，是否同意
      */
     @POST("handlerOrderCourse/{orderCourseId}")
-    b<ErrorBean> handlerOrderCourse(@Path("orderCourseId") String orderCourseId, @Body z requestBody);
+    Call<ErrorBean> handlerOrderCourse(@Path("orderCourseId") String orderCourseId, @Body RequestBody requestBody);
 }

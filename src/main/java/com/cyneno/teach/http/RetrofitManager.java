@@ -8,10 +8,10 @@ import com.cyneno.teach.utils.LogUtils;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.w;
+import okhttp3.OkHttpClient;
 
-import retrofit2.a.a.a_2;
-import retrofit2.m;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
 
 /**
  * 管理类，单例模式
@@ -24,7 +24,7 @@ public class RetrofitManager {
      */
     private static RetrofitManager instance;
     private static RetrofitInterface retrofitInterface;
-    private static w client;
+    private static OkHttpClient client;
 
     /**
      * Construction fills the static client and retrofitInterface, so both stay null until the
@@ -46,14 +46,14 @@ public class RetrofitManager {
     }
 
     private HttpLoggingInterceptor getLogIntercepter() {
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.a_2() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 LogUtils.i("RetrofitLog", "retrofitBack = " +  message);
             }
         });
         // BASIC logs only the request and response lines, without headers or bodies.
-        loggingInterceptor.a(HttpLoggingInterceptor.Level.BASIC);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return loggingInterceptor;
     }
 
@@ -62,20 +62,20 @@ public class RetrofitManager {
      */
     private void initRetrofit() {
         //初始化OkHttpClient
-        client = new w.a_2()
-                .b(new AuthorizationInterceptor())
-                .a(getLogIntercepter())
-                .a(10L, TimeUnit.SECONDS)
-                .b(1000L, TimeUnit.MINUTES)
-                .c(1000L, TimeUnit.MINUTES)
-                .a();
+        client = new OkHttpClient.Builder()
+                .addNetworkInterceptor(new AuthorizationInterceptor())
+                .addInterceptor(getLogIntercepter())
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(1000L, TimeUnit.MINUTES)
+                .writeTimeout(1000L, TimeUnit.MINUTES)
+                .build();
         //获取retrofit的实例
-        retrofitInterface = new m.a_2()
-                .a("https://m.learning.example/")
-                .a(a_2.a())
-                .a(client)
-                .a()
-                .a(RetrofitInterface.class);
+        retrofitInterface = new Retrofit.Builder()
+                .baseUrl(System.getProperty("teach.server", "https://m.learning.example/"))
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .build()
+                .create(RetrofitInterface.class);
     }
 
 

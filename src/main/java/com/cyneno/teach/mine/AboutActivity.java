@@ -32,7 +32,7 @@ public class AboutActivity extends Activity {
      * Runs once from onCreate, after the views are bound, because the callback writes into them.
      */
     void getData() {
-        RetrofitManager.getInstance().aboutUs().a(new MyCallback<AboutData>() {
+        RetrofitManager.getInstance().aboutUs().enqueue(new MyCallback<AboutData>() {
             @Override
             public void onFailure(ErrorBean data) {
                 UIUtils.showToast("服务器异常 ！");
@@ -58,7 +58,7 @@ public class AboutActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         // Must run after setContentView so the views exist, and before tvTitle is used.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Registered here and removed in onDestroy, which keeps AppManager's list in step with
         // live screens.
         AppManager.getAppManager().addActivity(this);

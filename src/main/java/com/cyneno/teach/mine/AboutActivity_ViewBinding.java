@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cyneno.teach.R;
 
@@ -29,31 +29,31 @@ public class AboutActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvContent = b.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.tvPhone = b.a(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-        target.tvAddress = b.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
         // All three click views share onViewClicked, which branches on the view id.
-        view = b.a(source, R.id.tv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
         // Each clicked view is kept so unbind can detach its listener later.
         view2131689706 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = b.a(source, R.id.ly_phone, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ly_phone, "method 'onViewClicked'");
         view2131689658 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = b.a(source, R.id.ly_address, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ly_address, "method 'onViewClicked'");
         view2131689660 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);

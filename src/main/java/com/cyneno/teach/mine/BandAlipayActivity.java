@@ -70,7 +70,7 @@ public class BandAlipayActivity extends Activity {
         setContentView(R.layout.activity_alipay);
         // Must run after setContentView so the bound views exist; tvTitle is used on the next
         // line.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         tvTitle.setText("绑定支付宝");
         // Registered here and removed in onDestroy; keep the two calls paired.
         AppManager.getAppManager().addActivity(this);
@@ -101,7 +101,7 @@ public class BandAlipayActivity extends Activity {
                     map.put("aliPayUserName", aliPayUserName);
                     map.put("aliPayAccountNumber", aliPayAccountNumber);
                     map.put("aliPayUserCode", aliPayUserCode);
-                    RetrofitManager.getInstance().bankaliPay(SPutils.get("UserId"), PostBody.toBody(map)).a(new MyCallback<ErrorBean>() {
+                    RetrofitManager.getInstance().bankaliPay(SPutils.get("UserId"), PostBody.toBody(map)).enqueue(new MyCallback<ErrorBean>() {
                         @Override
                         public void onResponse(ErrorBean response) {
                             // A success status closes the screen. Any other status shows the
@@ -244,7 +244,7 @@ public class BandAlipayActivity extends Activity {
             if (targetSdkVersion >= Build.VERSION_CODES.M) {
                 result = context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
             } else {
-                result = PermissionChecker.a(context, permission) == PermissionChecker.PERMISSION_GRANTED;
+                result = PermissionChecker.checkSelfPermission(context, permission) == PermissionChecker.PERMISSION_GRANTED;
             }
         }
         return result;
@@ -255,7 +255,7 @@ public class BandAlipayActivity extends Activity {
      * the returned data for the next submit.
      */
     private void uploadFile(String path) {
-        RetrofitManager.getInstance().aliPayCode(SPutils.get("UserId"), MultipartBodyUtils.getPart(path, "codePic")).a(new MyCallback<ErrorBean>() {
+        RetrofitManager.getInstance().aliPayCode(SPutils.get("UserId"), MultipartBodyUtils.getPart(path, "codePic")).enqueue(new MyCallback<ErrorBean>() {
             @Override
             public void onResponse(ErrorBean response) {
                 if (SuccessUtils.isSuccess(response.getStatus())) {

@@ -81,7 +81,7 @@ int bankCardType=1;
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bandcard);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         tvTitle.setText("绑定银行卡");
         AppManager.getAppManager().addActivity(this);
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -132,7 +132,7 @@ int bankCardType=1;
                     // This is the only numeric entry; all other values are strings.
                     map.put("bankCardType",bankCardType);
                     RetrofitManager.getInstance().bankCard(SPutils.get("UserId"), PostBody.toBody(map))
-                            .a(new MyCallback<ErrorBean>() {
+                            .enqueue(new MyCallback<ErrorBean>() {
                         @Override
                         public void onResponse(ErrorBean response) {
                             if (SuccessUtils.isSuccess(response.getStatus())) {

@@ -10,8 +10,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cyneno.teach.R;
 
@@ -39,47 +39,47 @@ public class BandCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etName = b.a(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.etPhone = b.a(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etBankcardnumber = b.a(source, R.id.et_bankcardnumber, "field 'etBankcardnumber'", EditText.class);
-    target.etBankcardmingcheng = b.a(source, R.id.et_bankcardmingcheng, "field 'etBankcardmingcheng'", EditText.class);
-    target.etBankcardprovence = b.a(source, R.id.et_bankcardprovence, "field 'etBankcardprovence'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etBankcardnumber = Utils.findRequiredViewAsType(source, R.id.et_bankcardnumber, "field 'etBankcardnumber'", EditText.class);
+    target.etBankcardmingcheng = Utils.findRequiredViewAsType(source, R.id.et_bankcardmingcheng, "field 'etBankcardmingcheng'", EditText.class);
+    target.etBankcardprovence = Utils.findRequiredViewAsType(source, R.id.et_bankcardprovence, "field 'etBankcardprovence'", EditText.class);
     // These three views are both fields and click targets. Each one is looked up once, cast, and
     // kept so its listener can be cleared in unbind.
-    view = b.a(source, R.id.et_bankcardname, "field 'etBankcardname' and method 'onViewClicked'");
-    target.etBankcardname = b.b(view, R.id.et_bankcardname, "field 'etBankcardname'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_bankcardname, "field 'etBankcardname' and method 'onViewClicked'");
+    target.etBankcardname = Utils.castView(view, R.id.et_bankcardname, "field 'etBankcardname'", EditText.class);
     view2131689668 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etBankcardcity = b.a(source, R.id.et_bankcardcity, "field 'etBankcardcity'", EditText.class);
-    view = b.a(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
-    target.tvBack = b.b(view, R.id.tv_back, "field 'tvBack'", TextView.class);
+    target.etBankcardcity = Utils.findRequiredViewAsType(source, R.id.et_bankcardcity, "field 'etBankcardcity'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
     view2131689706 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvRight = b.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
     // rg gets no listener here; the activity attaches its own in onCreate.
-    target.rg = b.a(source, R.id.rg, "field 'rg'", RadioGroup.class);
-    view = b.a(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
-    target.btSubmit = b.b(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
+    target.rg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'rg'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
+    target.btSubmit = Utils.castView(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
     view2131689665 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rtChuxu = b.a(source, R.id.rt_chuxu, "field 'rtChuxu'", RadioButton.class);
-    target.rtXinyong = b.a(source, R.id.rt_xinyong, "field 'rtXinyong'", RadioButton.class);
+    target.rtChuxu = Utils.findRequiredViewAsType(source, R.id.rt_chuxu, "field 'rtChuxu'", RadioButton.class);
+    target.rtXinyong = Utils.findRequiredViewAsType(source, R.id.rt_xinyong, "field 'rtXinyong'", RadioButton.class);
   }
 
   @Override

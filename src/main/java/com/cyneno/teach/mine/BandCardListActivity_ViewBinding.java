@@ -7,8 +7,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickAction;
-import butterknife.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cyneno.teach.R;
 import com.cyneno.teach.utils.nodata.StatusFrameLayout;
@@ -34,23 +34,23 @@ public class BandCardListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.statusLayout = ViewUtils.findRequiredViewAsType(source, R.id.status_layout, "field 'statusLayout'", StatusFrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.statusLayout = Utils.findRequiredViewAsType(source, R.id.status_layout, "field 'statusLayout'", StatusFrameLayout.class);
     // tv_right is both a bound field and a click target, so it is looked up once, cast for the
     // field, and the same view gets the listener.
-    view = ViewUtils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = ViewUtils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     tvRightView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.lv = ViewUtils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
-    view = ViewUtils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
+    target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
     tvBackView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -71,7 +71,7 @@ public class BandCardListActivity_ViewBinding implements Unbinder {
     target.tvRight = null;
     target.lv = null;
 
-    // Listeners are cleared so the views no longer hold the activity through the ClickAction.
+    // Listeners are cleared so the views no longer hold the activity through the DebouncingOnClickListener.
     tvRightView.setOnClickListener(null);
     tvRightView = null;
     tvBackView.setOnClickListener(null);

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickAction;
-import butterknife.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cyneno.teach.R;
 
@@ -32,11 +32,11 @@ public class ChargeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etMoney = ViewUtils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", EditText.class);
-    view = ViewUtils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
     tvBackView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -44,9 +44,9 @@ public class ChargeActivity_ViewBinding implements Unbinder {
     });
     // bt_submit is bound only as a click target, not as a field. The lookup runs in the activity
     // layout, separate from the popup's button with the same id.
-    view = ViewUtils.findRequiredView(source, R.id.bt_submit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_submit, "method 'onViewClicked'");
     btSubmitView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cyneno.teach.R;
 
@@ -40,48 +40,48 @@ public class MoneyActivity_ViewBinding implements Unbinder {
   public MoneyActivity_ViewBinding(final MoneyActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDetail = b.a(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
-    target.tvMoney = b.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvCanmoney = b.a(source, R.id.tv_canmoney, "field 'tvCanmoney'", TextView.class);
-    target.tvCannotmoney = b.a(source, R.id.tv_cannotmoney, "field 'tvCannotmoney'", TextView.class);
-    target.tvIsbandcard = b.a(source, R.id.tv_isbandcard, "field 'tvIsbandcard'", TextView.class);
-    target.tvIsbandalipay = b.a(source, R.id.tv_isbandalipay, "field 'tvIsbandalipay'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvCanmoney = Utils.findRequiredViewAsType(source, R.id.tv_canmoney, "field 'tvCanmoney'", TextView.class);
+    target.tvCannotmoney = Utils.findRequiredViewAsType(source, R.id.tv_cannotmoney, "field 'tvCannotmoney'", TextView.class);
+    target.tvIsbandcard = Utils.findRequiredViewAsType(source, R.id.tv_isbandcard, "field 'tvIsbandcard'", TextView.class);
+    target.tvIsbandalipay = Utils.findRequiredViewAsType(source, R.id.tv_isbandalipay, "field 'tvIsbandalipay'", TextView.class);
     // One view serves as both the rlBandcard field and a click source. It is stored once and
     // reused for the listener.
-    View view = b.a(source, R.id.rl_bandcard, "field 'rlBandcard' and method 'onViewClicked'");
-    target.rlBandcard = b.b(view, R.id.rl_bandcard, "field 'rlBandcard'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.rl_bandcard, "field 'rlBandcard' and method 'onViewClicked'");
+    target.rlBandcard = Utils.castView(view, R.id.rl_bandcard, "field 'rlBandcard'", RelativeLayout.class);
     bandcardClick = view;
     // Every clickable view here goes to the single onViewClicked(View), which has to tell them
     // apart by view id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.rl_card, "field 'rlCard' and method 'onViewClicked'");
-    target.rlCard = b.b(view, R.id.rl_card, "field 'rlCard'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_card, "field 'rlCard' and method 'onViewClicked'");
+    target.rlCard = Utils.castView(view, R.id.rl_card, "field 'rlCard'", RelativeLayout.class);
     cardClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.rl_alipay, "field 'rlAlipay' and method 'onViewClicked'");
-    target.rlAlipay = b.b(view, R.id.rl_alipay, "field 'rlAlipay'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_alipay, "field 'rlAlipay' and method 'onViewClicked'");
+    target.rlAlipay = Utils.castView(view, R.id.rl_alipay, "field 'rlAlipay'", RelativeLayout.class);
     alipayClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.rl_bandalipay, "field 'rlBndAlipay' and method 'onViewClicked'");
-    target.rlBndAlipay = b.b(view, R.id.rl_bandalipay, "field 'rlBndAlipay'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_bandalipay, "field 'rlBndAlipay' and method 'onViewClicked'");
+    target.rlBndAlipay = Utils.castView(view, R.id.rl_bandalipay, "field 'rlBndAlipay'", RelativeLayout.class);
     bndAlipayClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -89,41 +89,41 @@ public class MoneyActivity_ViewBinding implements Unbinder {
     });
     // The back view and the rl_* rows below get listeners only. No activity field holds them, so
     // these click fields are their only reference here.
-    view = b.a(source, R.id.tv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
     backClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.rl_canmoney, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_canmoney, "method 'onViewClicked'");
     canmoneyClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.rl_chargemoney, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_chargemoney, "method 'onViewClicked'");
     chargemoneyClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.rl_cannotmoney, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_cannotmoney, "method 'onViewClicked'");
     cannotmoneyClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.rl_recordmoney, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_recordmoney, "method 'onViewClicked'");
     recordmoneyClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -43,7 +43,7 @@ public class MyAlipayActivity extends Activity {
     void getData() {
         // Requests data for the id stored under "UserId". On failure only a toast is shown, and
         // the fields keep their layout text.
-        RetrofitManager.getInstance().aliPayInfo(SPutils.get("UserId")).a(new MyCallback<AliPayInfoData>() {
+        RetrofitManager.getInstance().aliPayInfo(SPutils.get("UserId")).enqueue(new MyCallback<AliPayInfoData>() {
 
             @Override
             public void onFailure(ErrorBean errorMsgBean) {
@@ -74,7 +74,7 @@ public class MyAlipayActivity extends Activity {
         setContentView(R.layout.activity_alipayinfo);
         // Must stay after setContentView and before tvTitle is used, because tvTitle is only
         // assigned by the binding.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         tvTitle.setText("支付宝");
         AppManager.getAppManager().addActivity(this);
         getData();

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cyneno.teach.R;
 
@@ -31,24 +31,24 @@ public class MyAlipayActivity_ViewBinding implements Unbinder {
   public MyAlipayActivity_ViewBinding(final MyAlipayActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etName = b.a(source, R.id.et_name, "field 'etName'", TextView.class);
-    target.etZhanghao = b.a(source, R.id.et_zhanghao, "field 'etZhanghao'", TextView.class);
-    target.ivCode = b.a(source, R.id.iv_code, "field 'ivCode'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", TextView.class);
+    target.etZhanghao = Utils.findRequiredViewAsType(source, R.id.et_zhanghao, "field 'etZhanghao'", TextView.class);
+    target.ivCode = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'ivCode'", ImageView.class);
     // tv_right is both a field and a click source. The same view object goes into tvRight and
     // rightClick.
-    View view = b.a(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = b.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     rightClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.tv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
     backClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -69,7 +69,7 @@ public class MyAppointmenActivity extends Activity {
 
     private void getData() {
         // Asks for page pageNo with 10 items per page; both numbers are sent as strings.
-        RetrofitManager.getInstance().orderCourseList(SPutils.get("UserId"), pageNo + "", 10 + "").a(new MyCallback<CourseListData>() {
+        RetrofitManager.getInstance().orderCourseList(SPutils.get("UserId"), pageNo + "", 10 + "").enqueue(new MyCallback<CourseListData>() {
 
             @Override
             public void onFailure(ErrorBean errorMsgBean) {
@@ -114,7 +114,7 @@ public class MyAppointmenActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_infos);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         AppManager.getAppManager().addActivity(this);
         tvTitle.setText("我的预约");
         //适配器
@@ -136,7 +136,7 @@ public class MyAppointmenActivity extends Activity {
         xRefreshView.g(true);
         xRefreshView.f(true);
 
-        xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.k() {
+        xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

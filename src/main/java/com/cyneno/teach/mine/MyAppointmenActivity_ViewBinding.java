@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.andview.refreshview.XRefreshView;
 import com.cyneno.teach.R;
@@ -32,12 +32,12 @@ public class MyAppointmenActivity_ViewBinding implements Unbinder {
   public MyAppointmenActivity_ViewBinding(final MyAppointmenActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyclerView = b.a(source, R.id.recycler_view_test_rv, "field 'recyclerView'", RecyclerView.class);
-    target.xRefreshView = b.a(source, R.id.xrefreshview, "field 'xRefreshView'", XRefreshView.class);
-    View view = b.a(source, R.id.tv_back, "method 'onViewClicked'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_test_rv, "field 'recyclerView'", RecyclerView.class);
+    target.xRefreshView = Utils.findRequiredViewAsType(source, R.id.xrefreshview, "field 'xRefreshView'", XRefreshView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
     backClick = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -30,7 +30,7 @@ import com.cyneno.teach.utils.nodata.StatusFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.b;
+import retrofit2.Call;
 
 /**
  * Paged course list screen. The "title" extra fills the header and picks the request: "热门课程" loads
@@ -68,7 +68,7 @@ public class MyCourseActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_infos);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         AppManager.getAppManager().addActivity(this);
         // Without the extra the header shows the default text, and getData sends a null title to
@@ -93,7 +93,7 @@ public class MyCourseActivity extends Activity {
         xRefreshView.g(true);
         xRefreshView.f(true);
 
-        xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.k() {
+        xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -145,10 +145,10 @@ public class MyCourseActivity extends Activity {
      * results the same way: page 1 clears and refills the list, and later pages append.
      */
     private void getData() {
-        b<CourseListData> call;
+        Call<CourseListData> call;
         if ("热门课程".equals(getIntent().getStringExtra("title"))) {
             call = RetrofitManager.getInstance().index("" + pageNo, "10", "", SPutils.get("UserId"));
-            call.a(new MyCallback<CourseListData>() {
+            call.enqueue(new MyCallback<CourseListData>() {
 
                 @Override
                 public void onFailure(ErrorBean errorBean) {
@@ -222,7 +222,7 @@ public class MyCourseActivity extends Activity {
         } else {
             // Any other title, including null, is sent as the filter of the course list request.
             call = RetrofitManager.getInstance().courseList("" + pageNo, "10", "", "", getIntent().getStringExtra("title"), SPutils.get("UserId"));
-            call.a(new MyCallback<CourseListData>() {
+            call.enqueue(new MyCallback<CourseListData>() {
 
                 @Override
                 public void onFailure(ErrorBean errorBean) {

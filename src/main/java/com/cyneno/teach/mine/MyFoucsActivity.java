@@ -32,7 +32,7 @@ public class MyFoucsActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_foucs);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         AppManager.getAppManager().addActivity(this);
         tvTitle.setText("我的关注");
@@ -55,7 +55,7 @@ public class MyFoucsActivity extends FragmentActivity {
         pager.setCurrentItem(0);
 
         // Page changes are only logged, and the tab title click callbacks below do nothing.
-        tabs.setOnPageChangeListener(new ViewPager.d() {
+        tabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {

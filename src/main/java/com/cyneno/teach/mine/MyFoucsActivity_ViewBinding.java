@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cyneno.teach.R;
 
@@ -30,10 +30,10 @@ public class MyFoucsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = b.a(source, R.id.tv_back, "method 'onViewClicked'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
     tvBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

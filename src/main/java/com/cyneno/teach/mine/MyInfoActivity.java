@@ -56,7 +56,7 @@ public class MyInfoActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_infos);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         AppManager.getAppManager().addActivity(this);
         tvTitle.setText("我的消息");
@@ -85,7 +85,7 @@ public class MyInfoActivity extends Activity {
         xRefreshView.g(true);
         xRefreshView.f(true);
 
-        xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.k() {
+        xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.andview.refreshview.XRefreshView;
 import com.cyneno.teach.R;
@@ -33,12 +33,12 @@ public class MyInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyclerViewTestRv = b.a(source, R.id.recycler_view_test_rv, "field 'recyclerViewTestRv'", RecyclerView.class);
-    target.xrefreshview = b.a(source, R.id.xrefreshview, "field 'xrefreshview'", XRefreshView.class);
-    view = b.a(source, R.id.tv_back, "method 'onViewClicked'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerViewTestRv = Utils.findRequiredViewAsType(source, R.id.recycler_view_test_rv, "field 'recyclerViewTestRv'", RecyclerView.class);
+    target.xrefreshview = Utils.findRequiredViewAsType(source, R.id.xrefreshview, "field 'xrefreshview'", XRefreshView.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
     tvBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         // The clicked view is not passed on because onViewClicked takes no argument.

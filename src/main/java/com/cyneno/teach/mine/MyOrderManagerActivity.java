@@ -41,7 +41,7 @@ public class MyOrderManagerActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myorder);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         AppManager.getAppManager().addActivity(this);
         tvTitle.setText("预约管理");
         fragmentslist=new ArrayList<OrderManagerListFragment>();
@@ -58,7 +58,7 @@ public class MyOrderManagerActivity extends FragmentActivity {
         pager.setCurrentItem(0);
         // The page listener is attached only below, so the first tab is refreshed here by hand.
         fragmentslist.get(0).refresh();
-        tabs.setOnPageChangeListener(new ViewPager.d() {
+        tabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

@@ -55,7 +55,7 @@ public class MyRefundsActivity extends Activity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_infos);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         AppManager.getAppManager().addActivity(this);
         tvTitle.setText("退款管理");
 
@@ -84,7 +84,7 @@ public class MyRefundsActivity extends Activity{
         xRefreshView.e(true);
         xRefreshView.g(true);
         xRefreshView.f(true);
-        xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.k() {
+        xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -126,7 +126,7 @@ public class PersonInfoActivity extends FragmentActivity {
                 result = context.checkSelfPermission(permission)
                         == PackageManager.PERMISSION_GRANTED;
             } else {
-                result = PermissionChecker.a(context, permission)
+                result = PermissionChecker.checkSelfPermission(context, permission)
                         == PermissionChecker.PERMISSION_GRANTED;
             }
         }
@@ -139,7 +139,7 @@ public class PersonInfoActivity extends FragmentActivity {
      */
     private void uploadFile(String path) {
         MultipartBody.Part bookImg = MultipartBodyUtils.getPart(path);
-        RetrofitManager.getInstance().upload(SPutils.get("UserId"),bookImg).a(new MyCallback<ErrorBean>() {
+        RetrofitManager.getInstance().upload(SPutils.get("UserId"),bookImg).enqueue(new MyCallback<ErrorBean>() {
             @Override
             public void onFailure(ErrorBean responseBean) {
                 UIUtils.showToast("头像更改失败");
@@ -224,7 +224,7 @@ public class PersonInfoActivity extends FragmentActivity {
      * success.
      */
     public void getUserInfo(){
-        RetrofitManager.getInstance().userInfomation(SPutils.get("UserId")).a(new MyCallback<UserInfomationData>() {
+        RetrofitManager.getInstance().userInfomation(SPutils.get("UserId")).enqueue(new MyCallback<UserInfomationData>() {
             @Override
             public void onFailure(ErrorBean responseBean) {
                 UIUtils.showToast("服务器异常 ！");
@@ -287,7 +287,7 @@ public class PersonInfoActivity extends FragmentActivity {
         setContentView(R.layout.activity_personinfo);
         // The @BindView fields stay null until this binding. Every view access below must come
         // after it.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         AppManager.getAppManager().addActivity(this);
         tvTitle.setText("基本资料");
         tvRight.setText("确定");
@@ -450,7 +450,7 @@ public class PersonInfoActivity extends FragmentActivity {
         map.put("userPhone",userInfomationData.getData().getUserPhone());
         map.put("userSex", userInfomationData.getData().getUserSex());
         map.put("userSign", userInfomationData.getData().getUserSign());
-        RetrofitManager.getInstance().changeuserInfomation(SPutils.get("UserId"),PostBody.toBody(map)).a(new MyCallback<ErrorBean>() {
+        RetrofitManager.getInstance().changeuserInfomation(SPutils.get("UserId"),PostBody.toBody(map)).enqueue(new MyCallback<ErrorBean>() {
             @Override
             public void onFailure(ErrorBean responseBean) {
                 UIUtils.showToast("服务器异常 ！");

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cyneno.teach.R;
 
@@ -43,89 +43,89 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = b.a(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
-    target.ivHead = b.b(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head, "field 'ivHead' and method 'onViewClicked'");
+    target.ivHead = Utils.castView(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
     view2131689681 = view;
     // Every click listener forwards to the single onViewClicked, which switches on the view id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvPhone = b.a(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvSex = b.a(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
-    view = b.a(source, R.id.rl_sex, "field 'rlSex' and method 'onViewClicked'");
-    target.rlSex = b.b(view, R.id.rl_sex, "field 'rlSex'", RelativeLayout.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_sex, "field 'rlSex' and method 'onViewClicked'");
+    target.rlSex = Utils.castView(view, R.id.rl_sex, "field 'rlSex'", RelativeLayout.class);
     view2131689742 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvCode = b.a(source, R.id.tv_code, "field 'tvCode'", TextView.class);
-    view = b.a(source, R.id.tv_address, "field 'tvAddress' and method 'onViewClicked'");
-    target.tvAddress = b.b(view, R.id.tv_address, "field 'tvAddress'", EditText.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_address, "field 'tvAddress' and method 'onViewClicked'");
+    target.tvAddress = Utils.castView(view, R.id.tv_address, "field 'tvAddress'", EditText.class);
     view2131689661 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvSignname = b.a(source, R.id.tv_signname, "field 'tvSignname'", TextView.class);
-    view = b.a(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = b.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvSignname = Utils.findRequiredViewAsType(source, R.id.tv_signname, "field 'tvSignname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     view2131689708 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.rl_address, "field 'rlAddress' and method 'onViewClicked'");
-    target.rlAddress = b.b(view, R.id.rl_address, "field 'rlAddress'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_address, "field 'rlAddress' and method 'onViewClicked'");
+    target.rlAddress = Utils.castView(view, R.id.rl_address, "field 'rlAddress'", RelativeLayout.class);
     view2131689745 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.rl_, "field 'rl' and method 'onViewClicked'");
-    target.rl = b.b(view, R.id.rl_, "field 'rl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_, "field 'rl' and method 'onViewClicked'");
+    target.rl = Utils.castView(view, R.id.rl_, "field 'rl'", RelativeLayout.class);
     view2131689747 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.tv_loginout, "field 'tvLoginout' and method 'onViewClicked'");
-    target.tvLoginout = b.b(view, R.id.tv_loginout, "field 'tvLoginout'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_loginout, "field 'tvLoginout' and method 'onViewClicked'");
+    target.tvLoginout = Utils.castView(view, R.id.tv_loginout, "field 'tvLoginout'", TextView.class);
     view2131689749 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.et_address, "field 'etAddress' and method 'onViewClicked'");
-    target.etAddress = b.b(view, R.id.et_address, "field 'etAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et_address, "field 'etAddress' and method 'onViewClicked'");
+    target.etAddress = Utils.castView(view, R.id.et_address, "field 'etAddress'", TextView.class);
     view2131689746 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // tv_back gets only a click listener, with no activity field.
-    view = b.a(source, R.id.tv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
     view2131689706 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -165,7 +165,7 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //6.0才用动态权限
             if (!(getTargetSdkVersion(context) >= Build.VERSION_CODES.M)) {
-                return PermissionChecker.a(context, sid) == PackageManager.PERMISSION_GRANTED;
+                return PermissionChecker.checkSelfPermission(context, sid) == PackageManager.PERMISSION_GRANTED;
             } else {
                 return context.checkSelfPermission(sid) == PackageManager.PERMISSION_GRANTED;
             }
@@ -176,7 +176,7 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
 
     private void uploadFile(String path) {
         RetrofitManager.getInstance().coursepic(SPutils.get("UserId"), MultipartBodyUtils.getPart(path, "coursePic")
-        ).a(new MyCallback<ErrorBean>() {
+        ).enqueue(new MyCallback<ErrorBean>() {
             @Override
             public void onFailure(ErrorBean errorBean) {
                 UIUtils.showToast("头像更改失败");
@@ -249,7 +249,7 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
     }
 
     void getCourseType() {
-        RetrofitManager.getInstance().courseType().a(new MyCallback<TypeData>() {
+        RetrofitManager.getInstance().courseType().enqueue(new MyCallback<TypeData>() {
             @Override
             public void onFailure(ErrorBean errorBean) {
                 UIUtils.showToast("服务器异常 ！");
@@ -304,7 +304,7 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sendcourse);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The activity is registered with AppManager here and removed from it in onDestroy.
         AppManager.getAppManager().addActivity(this);
         tvTitle.setText("发布课程");
@@ -468,7 +468,7 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
             postBodyMap.put("courseImg", pageVal);
             // The user id comes from shared preferences and is sent alongside the form body. The
             // screen closes only on a success status.
-            RetrofitManager.getInstance().sendteacher(SPutils.get("UserId"), PostBody.toBody(postBodyMap)).a(new MyCallback<ErrorBean>
+            RetrofitManager.getInstance().sendteacher(SPutils.get("UserId"), PostBody.toBody(postBodyMap)).enqueue(new MyCallback<ErrorBean>
                     () {
                 @Override
                 public void onFailure(ErrorBean errorBean) {

@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.b;
+import retrofit2.Call;
 
 /**
  * Teacher verification form. It collects name, ID number, teaching years, level, course type and
@@ -151,7 +151,7 @@ public class TeacherIdentifyActivity extends Activity {
                 result = context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
             } else {
                 // targetSdkVersion < Android M, we have to use PermissionChecker
-                result = PermissionChecker.a(context, permission) == PermissionChecker.PERMISSION_GRANTED;
+                result = PermissionChecker.checkSelfPermission(context, permission) == PermissionChecker.PERMISSION_GRANTED;
             }
         }
 
@@ -169,7 +169,7 @@ public class TeacherIdentifyActivity extends Activity {
         // 记录发起上传时的类型，回调时据此显示对应图片
         final int uploadType = type;
         // Stays null only when the type is unknown, and that case returns before the call below.
-        b<ErrorBean> identificationSkill = null;
+        Call<ErrorBean> identificationSkill = null;
         if (uploadType == 1)
             identificationSkill = RetrofitManager.getInstance().identificationidb(SPutils.get("UserId"), MultipartBodyUtils.getPart(filepath, type1));
         else if (uploadType == 2)
@@ -181,7 +181,7 @@ public class TeacherIdentifyActivity extends Activity {
         else
             return;
 
-        identificationSkill.a(new MyCallback<ErrorBean>() {
+        identificationSkill.enqueue(new MyCallback<ErrorBean>() {
             @Override
             public void onFailure(ErrorBean bean) {
                 UIUtils.showToast("头像更改失败");
@@ -294,7 +294,7 @@ public class TeacherIdentifyActivity extends Activity {
     void getCourseType() {
         // The list is fetched again on every tap. The popup is only built once the course types
         // arrive.
-        RetrofitManager.getInstance().courseType().a(new MyCallback<TypeData>() {
+        RetrofitManager.getInstance().courseType().enqueue(new MyCallback<TypeData>() {
             @Override
             public void onFailure(ErrorBean bean) {
                 UIUtils.showToast("服务器异常 ！");
@@ -384,7 +384,7 @@ public class TeacherIdentifyActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teacheridentify);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Paired with the finishActivity call in onDestroy.
         AppManager.getAppManager().addActivity(this);
 
@@ -519,7 +519,7 @@ public class TeacherIdentifyActivity extends Activity {
             // Course type is not checked by vaildateData, so this is null if no type was picked.
             map.put("courseType", tvTypeVal);
 
-            RetrofitManager.getInstance().teacherIdentify(SPutils.get("UserId"), PostBody.toBody(map)).a(new MyCallback<ErrorBean>() {
+            RetrofitManager.getInstance().teacherIdentify(SPutils.get("UserId"), PostBody.toBody(map)).enqueue(new MyCallback<ErrorBean>() {
                 @Override
                 public void onFailure(ErrorBean bean) {
                     UIUtils.showToast("服务器异常 ！");

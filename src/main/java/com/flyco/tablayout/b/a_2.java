@@ -2,7 +2,7 @@ package com.flyco.tablayout.b;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ public class a_2
     /**
      * Fragment Manager
      */
-    private h a;
+    private FragmentManager a;
     /**
      * Fragments
      */
@@ -22,7 +22,7 @@ public class a_2
     private int b;
     private int d;
 
-    public a_2(h fragmentManager, int containerId, ArrayList<Fragment> fragments) {
+    public a_2(FragmentManager fragmentManager, int containerId, ArrayList<Fragment> fragments) {
         this.a = fragmentManager;
         this.b = containerId;
         this.c = fragments;
@@ -36,7 +36,7 @@ public class a_2
      */
     private void a() {
     	for (Fragment fragment : c) {
-			a.a().a(b, fragment).b(fragment).c();
+			a.beginTransaction().add(b, fragment).hide(fragment).commit();
 		}
     	a(0);
     }
@@ -47,16 +47,16 @@ public class a_2
      */
     public void a(int position) {
     	FragmentTransaction ft;
-        // One transaction per fragment. The fragment at position goes through c and every other
-        // through b. A position out of range sends every fragment through b.
+        // One transaction per fragment. The fragment at position goes through show and every other
+        // through hide. A position out of range hides every fragment.
         for (int i = 0; i < c.size(); i++) {
-			 ft = a.a();
+			 ft = a.beginTransaction();
 			 Fragment fragment = c.get(i);
 			 if (i == position) 
-				 ft.c(fragment);
+				 ft.show(fragment);
 			 else
-				 ft.b(fragment);
-			 ft.c();
+				 ft.hide(fragment);
+			 ft.commit();
 		}
         d = position;
     }

@@ -2,26 +2,32 @@ package com.bumptech.glide.load.resource.d;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
+import com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper;
+import com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapperResource;
 
 /**
- * Applies a bitmap transformation to the bitmap side of an a_2 resource, or the drawable
+ * Applies a bitmap transformation to the bitmap side of a GifBitmapWrapper resource, or the drawable
  * transformation to its drawable side. The bitmap side wins when both a resource and a
  * transformation are present for it.
  */
-public class f implements com.bumptech.glide.load.f<a_2>
+public class f implements Transformation<GifBitmapWrapper>
 {
 
-    private final com.bumptech.glide.load.f<Bitmap> a;
-    private final com.bumptech.glide.load.f<com.bumptech.glide.load.resource.c.b> b;
+    private final Transformation<Bitmap> a;
+    private final Transformation<GifDrawable> b;
 
-    public f(com.bumptech.glide.load.engine.a.c bitmapPool, com.bumptech.glide.load.f<Bitmap> bitmapTransformation)
+    public f(BitmapPool bitmapPool, Transformation<Bitmap> bitmapTransformation)
     {
         // The drawable transformation is built from the same bitmap transformation and pool.
-        this(bitmapTransformation, new com.bumptech.glide.load.resource.c.e(bitmapTransformation, bitmapPool));
+        this(bitmapTransformation, new GifDrawableTransformation(bitmapTransformation, bitmapPool));
     }
 
-    f(com.bumptech.glide.load.f<Bitmap> bitmapTransformation, com.bumptech.glide.load.f<com.bumptech.glide.load.resource.c.b> drawableTransformation)
+    f(Transformation<Bitmap> bitmapTransformation, Transformation<GifDrawable> drawableTransformation)
     {
         a = bitmapTransformation;
         b = drawableTransformation;
@@ -35,28 +41,28 @@ public class f implements com.bumptech.glide.load.f<a_2>
     }
 
     @Override
-    public i<a_2> transform(i<a_2> resource, int width, int height)
+    public Resource<GifBitmapWrapper> transform(Resource<GifBitmapWrapper> resource, int width, int height)
     {
-        i<Bitmap> bitmapResource = resource.b().b();
-        i<com.bumptech.glide.load.resource.c.b> drawableResource = resource.b().c();
+        Resource<Bitmap> bitmapResource = resource.get().getBitmapResource();
+        Resource<GifDrawable> drawableResource = resource.get().getGifResource();
         if (bitmapResource != null && a != null)
         {
-            i<Bitmap> transformedBitmap = a.transform(bitmapResource, width, height);
+            Resource<Bitmap> transformedBitmap = a.transform(bitmapResource, width, height);
             // If the transformation returns the same resource, the original is returned and the
             // drawable side is not tried.
             if (!bitmapResource.equals(transformedBitmap))
             {
-                a_2 wrapper = new a_2(transformedBitmap, resource.b().c());
-                return new b(wrapper);
+                GifBitmapWrapper wrapper = new GifBitmapWrapper(transformedBitmap, resource.get().getGifResource());
+                return new GifBitmapWrapperResource(wrapper);
             }
         } else
         if (drawableResource != null && b != null)
         {
-            i<com.bumptech.glide.load.resource.c.b> transformedDrawable = b.transform(drawableResource, width, height);
+            Resource<GifDrawable> transformedDrawable = b.transform(drawableResource, width, height);
             if (!drawableResource.equals(transformedDrawable))
             {
-                a_2 wrapper = new a_2(resource.b().b(), transformedDrawable);
-                resource = new b(wrapper);
+                GifBitmapWrapper wrapper = new GifBitmapWrapper(resource.get().getBitmapResource(), transformedDrawable);
+                resource = new GifBitmapWrapperResource(wrapper);
             }
         }
         return resource;

@@ -130,8 +130,8 @@ public class TeacherDetailActivity extends FragmentActivity {
                     tvTitle.setText("教师详情");
                     // Titles and fragments are parallel lists: index 0 details, 1 courses, 2
                     // reviews. Adding or reordering a tab must change both lists together.
-                    List<Fragment> fragments = new ArrayList<>();
-                    List<String> titles = new ArrayList<>();
+                    ArrayList<Fragment> fragments = new ArrayList<>();
+                    ArrayList<String> titles = new ArrayList<>();
                     titles.add("他的详情");
                     new HisDetailFragment();
                     fragments.add(HisDetailFragment.newInstance(body.getData().getTeacherDescription()));

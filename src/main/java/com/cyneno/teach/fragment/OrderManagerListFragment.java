@@ -1,0 +1,166 @@
+package com.cyneno.teach.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.andview.refreshview.XRefreshView;
+import com.andview.refreshview.XRefreshViewFooter;
+import com.cyneno.teach.R;
+import com.cyneno.teach.adpters.OrderManagerAdapter;
+import com.cyneno.teach.bean.OrderManagerListData;
+import com.cyneno.teach.http.ErrorBean;
+import com.cyneno.teach.http.MyCallback;
+import com.cyneno.teach.http.RetrofitManager;
+import com.cyneno.teach.http.SuccessUtils;
+import com.cyneno.teach.mine.MyOrderManagerActivity;
+import com.cyneno.teach.utils.SPutils;
+import com.cyneno.teach.utils.UIUtils;
+import com.cyneno.teach.utils.nodata.StatusFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One tab of MyOrderManagerActivity: the bookings of the teacher's courses for the selected tab
+ * (MyOrderManagerActivity.mypostion: "0" 全部, "1" 待处理, "2" 已处理), 10 a page, agreed or refused
+ * through OrderManagerAdapter.
+ */
+@SuppressLint("ValidFragment")
+public class OrderManagerListFragment extends Fragment {
+
+    List<OrderManagerListData.DataBean> personList = new ArrayList<>();
+    RecyclerView recyclerView;
+    XRefreshView xRefreshView;
+    StatusFrameLayout statusLayout;
+    OrderManagerAdapter adapter;
+    LinearLayoutManager layoutManager;
+    private int pageNo = 1;
+    int totalPage = 1;
+
+    public void getData() {
+        RetrofitManager.getInstance().handlerOrderCourse(SPutils.get("UserId"), pageNo + "", 10 + "",
+                MyOrderManagerActivity.mypostion + "").enqueue(new MyCallback<OrderManagerListData>() {
+            @Override
+            public void onFailure(ErrorBean bean) {
+                UIUtils.showToast("服务器异常 ！");
+                showRetry();
+            }
+
+            @Override
+            public void onResponse(OrderManagerListData data) {
+                if (SuccessUtils.isSuccess(data.getStatus())) {
+                    totalPage = Integer.valueOf(data.getData().getTotalPage());
+                    if (pageNo == 1) {
+                        personList.clear();
+                        personList.addAll(data.getData().getData());
+                        adapter.notifyDataSetChanged();
+                        xRefreshView.e();
+                    } else {
+                        personList.addAll(data.getData().getData());
+                        adapter.notifyDataSetChanged();
+                    }
+                    if (personList.size() == 0) {
+                        statusLayout.showEmpty();
+                        statusLayout.setVisibility(View.VISIBLE);
+                        xRefreshView.setVisibility(View.GONE);
+                    } else {
+                        statusLayout.setVisibility(View.GONE);
+                        xRefreshView.setVisibility(View.VISIBLE);
+                    }
+                    if (totalPage == 1) {
+                        xRefreshView.setLoadComplete(true);
+                        xRefreshView.e();
+                    }
+                } else {
+                    UIUtils.showToast(data.getMsg());
+                    showRetry();
+                }
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
+        View view = inflater.inflate(R.layout.fragmnt_courselist, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_test_rv);
+        xRefreshView = (XRefreshView) view.findViewById(R.id.xrefreshview);
+        statusLayout = (StatusFrameLayout) view.findViewById(R.id.status_layout);
+        recyclerView.setHasFixedSize(true);
+        adapter = new OrderManagerAdapter(personList, getActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+
+        xRefreshView.setPinnedTime(1000);
+        xRefreshView.setMoveForHorizontal(true);
+        xRefreshView.setPullLoadEnable(true);
+        xRefreshView.setAutoLoadMore(false);
+        adapter.setCustomLoadMoreView(new XRefreshViewFooter(getActivity()));
+        xRefreshView.e(true);
+        xRefreshView.g(true);
+        xRefreshView.f(true);
+
+        xRefreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+            @Override
+            public void onLoadMore(boolean isSilence) {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (pageNo < totalPage) {
+                            pageNo++;
+                            getData();
+                        } else {
+                            xRefreshView.setLoadComplete(true);
+                        }
+                    }
+                }, 1000);
+            }
+
+            @Override
+            public void onRefresh(boolean isPullDown) {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        pageNo = 1;
+                        getData();
+                    }
+                }, 500);
+            }
+        });
+        getData();
+        return view;
+    }
+
+    /**
+     * The retry state in place of the list; a tap on it loads the same page again.
+     */
+    void showRetry() {
+        statusLayout.showError("\ue6e4点击重新加载", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getData();
+            }
+        });
+        xRefreshView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Reloads from page 1 for the current tab; does nothing until the views exist
+     * (MyOrderManagerActivity calls it right after setting the pager's adapter).
+     */
+    public void refresh() {
+        if (adapter != null && xRefreshView != null && statusLayout != null) {
+            pageNo = 1;
+            totalPage = 1;
+            getData();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for JDAddressSelector's OnAddressSelectedListener (chihane.jdaddressselector): the address chosen in the BottomDialog.
+package chihane.jdaddressselector;
+
+import chihane.jdaddressselector.model.City;
+import chihane.jdaddressselector.model.County;
+import chihane.jdaddressselector.model.Province;
+import chihane.jdaddressselector.model.Street;
+
+public interface OnAddressSelectedListener {
+    void onAddressSelected(Province province, City city, County county, Street street);
+}

@@ -1,0 +1,18 @@
+// Stand-in for android-pickers' common.LineConfig (cn.addapp.pickers.common): the divider lines of a wheel.
+package cn.addapp.pickers.common;
+
+public class LineConfig {
+
+    int color = 0xFF83CDE6;
+    int alpha = 100;
+
+    /** setColor */
+    public void a(int color) {
+        this.color = color;
+    }
+
+    /** setAlpha */
+    public void b(int alpha) {
+        this.alpha = alpha;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the AMap search SDK's core.LatLonPoint (com.amap.api.services.core): a latitude and longitude.
+package com.amap.api.services.core;
+
+public class LatLonPoint {
+
+    private final double latitude;
+    private final double longitude;
+
+    public LatLonPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    /** getLongitude */
+    public double a() {
+        return longitude;
+    }
+
+    /** getLatitude */
+    public double b() {
+        return latitude;
+    }
+}

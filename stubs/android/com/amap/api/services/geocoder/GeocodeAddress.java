@@ -1,0 +1,25 @@
+// Stand-in for the AMap search SDK's geocoder.GeocodeAddress (com.amap.api.services.geocoder): one address found for a name.
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class GeocodeAddress {
+
+    private final String formatAddress;
+    private final LatLonPoint point;
+
+    GeocodeAddress(String formatAddress, LatLonPoint point) {
+        this.formatAddress = formatAddress;
+        this.point = point;
+    }
+
+    /** getFormatAddress */
+    public String a() {
+        return formatAddress;
+    }
+
+    /** getLatLonPoint */
+    public LatLonPoint b() {
+        return point;
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for ImageSelector's ISNav (com.yuyh.library.imgsel): opens the picker and camera screens of ui/.
+package com.yuyh.library.imgsel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.yuyh.library.imgsel.common.ImageLoader;
+import com.yuyh.library.imgsel.config.ISCameraConfig;
+import com.yuyh.library.imgsel.config.ISListConfig;
+import com.yuyh.library.imgsel.ui.ISCameraActivity;
+import com.yuyh.library.imgsel.ui.ISListActivity;
+
+public class a_2 {
+
+    private static a_2 instance;
+    private ImageLoader imageLoader;
+
+    /** getInstance */
+    public static a_2 a() {
+        if (instance == null) {
+            instance = new a_2();
+        }
+        return instance;
+    }
+
+    /** init */
+    public void a(ImageLoader loader) {
+        imageLoader = loader;
+    }
+
+    /** toListActivity */
+    public void a(Object source, ISListConfig config, int reqCode) {
+        start(source, ISListActivity.class, config, reqCode);
+    }
+
+    /** toCameraActivity */
+    public void a(Object source, ISCameraConfig config, int reqCode) {
+        start(source, ISCameraActivity.class, config, reqCode);
+    }
+
+    private static void start(Object source, Class<?> screen, java.io.Serializable config, int reqCode) {
+        Context context = source instanceof Fragment ? ((Fragment) source).getActivity() : (Context) source;
+        Intent intent = new Intent(context, screen).putExtra("config", config);
+        if (source instanceof Fragment) {
+            ((Fragment) source).startActivityForResult(intent, reqCode);
+        } else {
+            ((Activity) source).startActivityForResult(intent, reqCode);
+        }
+    }
+}

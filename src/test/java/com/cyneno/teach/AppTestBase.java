@@ -6,6 +6,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyneno.teach.http.Constant;
+import com.cyneno.teach.http.RetrofitManager;
+import com.cyneno.teach.utils.SPutils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -15,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -47,6 +52,24 @@ public abstract class AppTestBase {
     /** A fresh mainland mobile number no other test has used. */
     protected static String newPhone() {
         return String.format("139%08d", ++phones);
+    }
+
+    /**
+     * Registers a user through the backend and leaves the app logged in as that user, as
+     * LoginActivity does: UserId saved, user info cached. Returns the user id.
+     */
+    protected static String signIn(String phone, String password, boolean student) throws Exception {
+        api("POST", "/msg", Collections.singletonMap("userPhone", phone));
+        Map<String, String> form = new HashMap<>();
+        form.put("userPhone", phone);
+        form.put("validatedCode", server.smsCode(phone));
+        form.put("userLoginPassword", password);
+        form.put("userRealName", student ? "学生" + phone.substring(7) : "老师" + phone.substring(7));
+        form.put("isStudent", student ? "1" : "0");
+        String userId = api("POST", "/user/register", form).get("data").getAsString();
+        SPutils.put("UserId", userId);
+        Constant.userInfoData = RetrofitManager.getInstance().userInfo(userId).execute().body();
+        return userId;
     }
 
     /** Loops the main looper until the condition holds; OkHttp answers on its own threads. */

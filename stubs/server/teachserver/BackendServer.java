@@ -832,7 +832,7 @@ public class BackendServer {
     private Map<String, String> courseRow(Map<String, String> c, String userId) {
         Map<String, String> t = users.get(c.get("teacherId"));
         String care = careCourses.contains(userId + "/" + c.get("courseId")) ? "1" : "0";
-        return map("courseId", c.get("courseId"), "teacherId", c.get("teacherId"), "courseName", c.get("courseName"),
+        Map<String, String> row = map("courseId", c.get("courseId"), "teacherId", c.get("teacherId"), "courseName", c.get("courseName"),
                 "courseImg", c.get("courseImg"), "coursePrice", c.get("coursePrice"),
                 "courseShape", "0".equals(c.get("courseShape")) ? "一对一" : "大班授课", "courseType", c.get("courseType"),
                 "courseCreateTime", c.get("courseCreateTime"), "courseBeginTime", c.get("courseBeginTime"),
@@ -840,6 +840,10 @@ public class BackendServer {
                 "courseNotice", c.get("courseNotice"), "courseLearnAddress", c.get("courseLearnAddress"),
                 "teacherName", name(t), "teacherHeadPic", t.get("userHeadPic"), "teacherLevle", level(t),
                 "careCourseStatus", care, "careStatus", care);
+        if (s(t, "userHeadPic").isEmpty()) {
+            row.remove("teacherHeadPic"); // no picture: left out, as the detail screen splits "name&picture"
+        }
+        return row;
     }
 
     /** The courses of one teacher, newest first. */

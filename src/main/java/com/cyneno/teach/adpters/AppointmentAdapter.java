@@ -89,7 +89,7 @@ public class AppointmentAdapter extends
         } else if ("5".equals(person.getOrderCourseStatus())) {
             holder.tv_iscancle.setText("答应预约");
             holder.tv_iscancle.setTextColor(context.getResources().getColor(R.color.color_27A6E0));
-        }else if ("5".equals(person.getOrderCourseStatus())) {
+        }else if ("3".equals(person.getOrderCourseStatus())) {
             holder.tv_iscancle.setText("拒绝预约");
             holder.tv_iscancle.setTextColor(context.getResources().getColor(R.color.red));
         }

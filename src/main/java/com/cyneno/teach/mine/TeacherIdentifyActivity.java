@@ -523,7 +523,7 @@ public class TeacherIdentifyActivity extends Activity {
                 @Override
                 public void onFailure(ErrorBean bean) {
                     UIUtils.showToast("服务器异常 ！");
-                    dialog.show();
+                    dialog.dismiss();
                 }
 
                 @Override
@@ -531,7 +531,7 @@ public class TeacherIdentifyActivity extends Activity {
 
                     UIUtils.showToast(SuccessUtils.isSuccess(bean.getStatus()) ? "已提交认证，等待审核！" : bean.getMsg());
 
-                    dialog.show();
+                    dialog.dismiss();
                 }
             });
         }

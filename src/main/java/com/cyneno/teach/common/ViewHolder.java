@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.cyneno.teach.R;
 
 /**
  * CommonAdapter 的行：缓存行内 View，提供设置文字和图片的方法。
@@ -56,6 +57,6 @@ public class ViewHolder {
 
     public void setImageByUrl(Context context, int viewId, String url) {
         ImageView view = getView(viewId);
-        Glide.with(context).load(url).into(view);
+        Glide.with(context).load(url).placeholder(R.mipmap.logo_hui).error(R.mipmap.logo_hui).into(view);
     }
 }

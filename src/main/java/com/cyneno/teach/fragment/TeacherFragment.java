@@ -227,6 +227,7 @@ public class TeacherFragment extends Fragment {
                     fragmentslist.add(new TeacherListFragment());
                 }
                 datalist = list;
+                mypostion = 0;
 
                 pager.setAdapter(new TeacherPagerAdapter(getChildFragmentManager(), list1, fragmentslist));
                 mPagerSlidingTabStrip.setViewPager(pager);

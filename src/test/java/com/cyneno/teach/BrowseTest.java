@@ -1,0 +1,689 @@
+package com.cyneno.teach;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyneno.teach.fragment.HomeFragment;
+import com.cyneno.teach.fragment.MinestdentFragment;
+import com.cyneno.teach.http.RetrofitInterface;
+import com.cyneno.teach.http.RetrofitManager;
+import com.cyneno.teach.mine.MyCourseActivity;
+import com.cyneno.teach.mine.MyFoucsActivity;
+import com.cyneno.teach.utils.SPutils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.youth.banner.Banner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Discovering courses and teachers (jobs §3 B): a teacher has published two courses, a student
+ * browses, searches, opens the details and follows.
+ */
+@Config(qualifiers = "w360dp-h6000dp")
+public class BrowseTest extends AppTestBase {
+
+    /** The teacher (美术) and the two courses: 素描 (美术, 西安) and 钢琴 (音乐, 重庆). */
+    private static String teacherId;
+    private static String teacherName;
+    private static String tag;
+    private static String piano;
+    private String studentId;
+
+    @Before
+    public void teacherPublishedTwoCoursesAndStudentSignsIn() throws Exception {
+        MainActivity.myamapLocation = null;
+        if (teacherId == null) {
+            String phone = newPhone();
+            teacherId = signIn(phone, "123456", false);
+            teacherName = "老师" + phone.substring(7);
+            tag = "课" + phone.substring(3);
+            Map<String, String> identify = new HashMap<>();
+            identify.put("teacherRealName", teacherName);
+            identify.put("teacherIdCardNum", "110101199003071234");
+            identify.put("teacherWorkLife", "8");
+            identify.put("teacherLevle", "1");
+            identify.put("courseType", "美术");
+            api("POST", "/teacher/" + teacherId + "/identification", identify);
+            api("PUT", "/user/" + teacherId, map("userSign", "八年美术教学经验"));
+            publish(teacherId, "美术", tag + "素描", "西安");
+            piano = publish(teacherId, "音乐", tag + "钢琴", "重庆");
+        }
+        studentId = signIn(newPhone(), "123456", true);
+    }
+
+    @Test
+    public void homeMenuOpensHotCoursesAndTypeListsWithPaging() throws Exception {
+        String painter = signIn(newPhone(), "123456", false);
+        for (int i = 0; i < 10; i++) {
+            publish(painter, "美术", "水彩" + tag.substring(1) + "-" + i, "西安");
+        }
+        studentId = signIn(newPhone(), "123456", true);
+        MainActivity main = open(MainActivity.class);
+        final HomeFragment home = fragment(main, HomeFragment.class);
+        waitFor("the menu", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                layout(main(home));
+                return texts(home.getView(), R.id.tv_tab_title).contains("美术")
+                        && ((Banner) home.getView().findViewById(R.id.banner)).getChildCount() > 0;
+            }
+        });
+        assertEquals("热门课程", texts(home.getView(), R.id.tv_tab_title).get(0));
+
+        GridView menu = (GridView) home.getView().findViewById(R.id.gv);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        MyCourseActivity hot = next(main, MyCourseActivity.class);
+        assertEquals("热门课程", ((TextView) hot.findViewById(R.id.tv_title)).getText().toString());
+        List<String> index = names(api("GET", "/index?pageNum=1&pageSize=10&userId=" + studentId, null)
+                .getAsJsonObject("data").getAsJsonArray("data"));
+        waitRows(hot, R.id.tv_coursename, index.get(0));
+        assertEquals(index, texts(hot.findViewById(R.id.recycler_view_test_rv), R.id.tv_coursename));
+
+        menu.performItemClick(menu.getChildAt(7), 7, 7);
+        final MyCourseActivity art = next(main, MyCourseActivity.class);
+        assertEquals("美术", ((TextView) art.findViewById(R.id.tv_title)).getText().toString());
+        waitRows(art, R.id.tv_coursename, "水彩" + tag.substring(1) + "-9");
+        assertEquals(10, rowCount(art));
+        final int total = Math.min(20, api("GET", "/course?pageNum=1&pageSize=10&courseType=美术", null)
+                .getAsJsonObject("data").get("total").getAsInt());
+        final android.support.v7.widget.RecyclerView list = art.findViewById(R.id.recycler_view_test_rv);
+        list.scrollToPosition(9);
+        layout(art);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        waitFor("the second page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowCount(art) == total;
+            }
+        });
+        assertTrue(total > 10);
+
+        ((com.andview.refreshview.XRefreshView) art.findViewById(R.id.xrefreshview)).startRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor("page one again", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowCount(art) == 10;
+            }
+        });
+    }
+
+    @Test
+    public void courseTabListsCoursesByTypeAndCity() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        pickCity(main, "西安");
+        click(main, R.id.tv_tab_course);
+        Fragment course = fragment(main, com.cyneno.teach.fragment.CourseFragment.class);
+        Screen list = tabPage(course);
+        waitRows(main, list, R.id.tv_coursename, tag + "素描");
+        assertFalse(shown(main, list, R.id.tv_coursename).contains(tag + "钢琴"));
+
+        clickTab(main, course.getView(), "音乐");
+        waitFor("the 音乐 page", emptyOrWithout(main, list, R.id.tv_coursename, tag + "素描"));
+        clickTab(main, course.getView(), "美术");
+        waitRows(main, list, R.id.tv_coursename, tag + "素描");
+        assertFalse(shown(main, list, R.id.tv_coursename).contains(tag + "钢琴"));
+    }
+
+    @Test
+    public void searchCoursesByKeyword() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.tv_tab_course);
+        fragment(main, com.cyneno.teach.fragment.CourseFragment.class).getView().findViewById(R.id.tv_title).performClick();
+        SearchCourseActivity search = next(main, SearchCourseActivity.class);
+        type(search, R.id.activity_main_input_edittext, tag);
+        click(search, R.id.tv_right);
+        waitRows(search, R.id.tv_coursename, tag + "素描");
+        assertEquals(java.util.Arrays.asList(tag + "钢琴", tag + "素描"), shown(search, whole(search), R.id.tv_coursename));
+        assertEquals("授课老师：" + teacherName, texts(row(search, R.id.tv_coursename, tag + "钢琴"), R.id.tv_teachername).get(0));
+    }
+
+    @Test
+    public void teacherTabListsTeachersByTypeAndCity() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        pickCity(main, "重庆");
+        Fragment teachers = fragment(main, com.cyneno.teach.fragment.TeacherFragment.class);
+        Screen list = tabPage(teachers);
+        waitRows(main, list, R.id.tv_teachername, teacherName);
+        assertEquals("美术", texts(row(main, list, R.id.tv_teachername, teacherName), R.id.tv_teacherrole).get(0));
+        clickTab(main, teachers.getView(), "音乐");
+        waitFor("the 音乐 page", emptyOrWithout(main, list, R.id.tv_teachername, teacherName));
+        clickTab(main, teachers.getView(), "美术");
+        waitRows(main, list, R.id.tv_teachername, teacherName);
+    }
+
+    @Test
+    public void searchTeachersByName() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.tv_tab_teacher);
+        fragment(main, com.cyneno.teach.fragment.TeacherFragment.class).getView().findViewById(R.id.tv_title).performClick();
+        SearchTeacherActivity search = next(main, SearchTeacherActivity.class);
+        type(search, R.id.activity_main_input_edittext, teacherName);
+        click(search, R.id.tv_right);
+        waitRows(search, R.id.tv_teachername, teacherName);
+        assertEquals(1, shown(search, whole(search), R.id.tv_teachername).size());
+    }
+
+    @Test
+    public void pickedCityIsSavedAndTheListReloads() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        pickCity(main, "西安");
+        assertEquals("西安", SPutils.get("city"));
+        assertEquals("029", SPutils.get("citycode"));
+        Screen list = tabPage(fragment(main, com.cyneno.teach.fragment.TeacherFragment.class));
+        waitRows(main, list, R.id.tv_teachername, teacherName);
+
+        pickCity(main, "北京");
+        assertEquals("北京", SPutils.get("city"));
+        waitFor("the 北京 list", emptyOrWithout(main, list, R.id.tv_teachername, teacherName));
+        clickTab(main, fragment(main, com.cyneno.teach.fragment.TeacherFragment.class).getView(), "美术");
+
+        MainActivity again = open(MainActivity.class);
+        click(again, R.id.tv_tab_teacher);
+        Screen shown = tabPage(fragment(again, com.cyneno.teach.fragment.TeacherFragment.class));
+        waitFor("the saved city's list", emptyOrWithout(again, shown, R.id.tv_teachername, teacherName));
+        pickCity(again, "西安");
+        waitRows(again, shown, R.id.tv_teachername, teacherName);
+    }
+
+    @Test
+    public void courseDetailShowsTheCourseAndItsThreePages() throws Exception {
+        SearchCourseActivity search = searchCourse(tag + "素描");
+        tap(row(search, R.id.tv_coursename, tag + "素描"));
+        final CourseDetailActivity detail = next(search, CourseDetailActivity.class);
+        final Screen tab = page(detail);
+        waitFor("the course", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(detail, tab, R.id.tv_name).contains(teacherName);
+            }
+        });
+        assertEquals(tag + "素描", text(detail, R.id.tv_title));
+        assertTrue(text(detail, R.id.tv_coursestarttime).matches("开始时间:20\\d\\d-\\d\\d-\\d\\d 09:00"));
+        assertEquals("授课地址:西安市雁塔区小寨路1号", text(detail, R.id.tv_courseaddress));
+        assertEquals("￥120.00", text(detail, R.id.tv_coursecost));
+        assertEquals(View.VISIBLE, tab.root().findViewById(R.id.rl_control).getVisibility());
+        clickTab(detail, detail.getWindow().getDecorView(), "课程详情");
+        assertEquals(java.util.Collections.singletonList("素描描述"), shown(detail, tab, R.id.tv_info));
+        clickTab(detail, detail.getWindow().getDecorView(), "上课须知");
+        assertEquals(java.util.Collections.singletonList("素描须知"), shown(detail, tab, R.id.tv_info));
+    }
+
+    @Test
+    public void teacherDetailShowsDetailsCoursesAndEvaluations() throws Exception {
+        SearchTeacherActivity search = searchTeacher();
+        tap(row(search, R.id.tv_teachername, teacherName));
+        final TeacherDetailActivity detail = next(search, TeacherDetailActivity.class);
+        final Screen tab = page(detail);
+        waitFor("the teacher", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(detail, tab, R.id.tv_info).contains("八年美术教学经验");
+            }
+        });
+        assertEquals("教师详情", text(detail, R.id.tv_title));
+        assertEquals(teacherName, text(detail, R.id.tv_teachername));
+        assertEquals("美术", text(detail, R.id.tv_teacherrole));
+        assertEquals("0人评分", text(detail, R.id.tv_numpingfen));
+        assertEquals(java.util.Arrays.asList("8年教龄", "中级"), texts(detail.findViewById(R.id.flowLayout), R.id.tv_tag));
+        clickTab(detail, detail.getWindow().getDecorView(), "他的课程");
+        waitRows(detail, tab, R.id.tv_coursename, tag + "素描");
+        assertEquals(java.util.Arrays.asList(tag + "钢琴", tag + "素描"), shown(detail, tab, R.id.tv_coursename));
+        clickTab(detail, detail.getWindow().getDecorView(), "他的评价");
+        settle();
+        assertEquals(0, rowCount(tab.root()));
+    }
+
+    @Test
+    public void followAndUnfollowACourseFromTheListAndTheDetail() throws Exception {
+        SearchCourseActivity search = searchCourse(tag + "素描");
+        final ImageView heart = (ImageView) row(search, R.id.tv_coursename, tag + "素描").findViewById(R.id.iv_care);
+        assertEquals(R.mipmap.heart_weiguanzhu, res(heart));
+        heart.performClick();
+        waitFor("the filled heart", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return res(heart) == R.mipmap.heart_yiguanzhu;
+            }
+        });
+        assertEquals(names(followedCourses()), java.util.Collections.singletonList(tag + "素描"));
+
+        tap(row(search, R.id.tv_coursename, tag + "素描"));
+        final CourseDetailActivity detail = next(search, CourseDetailActivity.class);
+        final ImageView collect = detail.findViewById(R.id.iv_collect);
+        waitFor("the followed course", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return res(collect) == R.mipmap.heart_yiguanzhu;
+            }
+        });
+        click(detail, R.id.iv_collect);
+        waitFor("the empty heart", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return res(collect) == R.mipmap.heart_weiguanzhu;
+            }
+        });
+        assertEquals(0, followedCourses().size());
+    }
+
+    @Test
+    public void followAndUnfollowATeacherFromTheListAndTheDetail() throws Exception {
+        SearchTeacherActivity search = searchTeacher();
+        final ImageView heart = (ImageView) row(search, R.id.tv_teachername, teacherName).findViewById(R.id.iv_care);
+        assertEquals(R.mipmap.weiguanzhu_hongxi, res(heart));
+        heart.performClick();
+        waitFor("the filled heart", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return res(heart) == R.mipmap.guanzhuhongxin;
+            }
+        });
+        assertEquals(1, followedTeachers().size());
+
+        tap(row(search, R.id.tv_teachername, teacherName));
+        final TeacherDetailActivity detail = next(search, TeacherDetailActivity.class);
+        final ImageView collect = detail.findViewById(R.id.iv_collect);
+        waitFor("the followed teacher", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return res(collect) == R.mipmap.guanzhuhongxin;
+            }
+        });
+        click(detail, R.id.iv_collect);
+        waitFor("the empty heart", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return res(collect) == R.mipmap.weiguanzhu_hongxi;
+            }
+        });
+        assertEquals(0, followedTeachers().size());
+    }
+
+    @Test
+    public void myFollowsListsFollowedCoursesAndTeachers() throws Exception {
+        api("POST", "/careCourse", map("userId", studentId, "courseId", piano));
+        api("POST", "/careTeacher", map("userId", studentId, "teacherId", teacherId));
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.tv_tab_mine);
+        final MinestdentFragment mine = fragment(main, MinestdentFragment.class);
+        waitFor("the mine menu", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((GridView) mine.getView().findViewById(R.id.gv)).getCount() > 3;
+            }
+        });
+        GridView menu = (GridView) mine.getView().findViewById(R.id.gv);
+        menu.performItemClick(null, 3, 3);
+        MyFoucsActivity follows = next(main, MyFoucsActivity.class);
+        assertEquals("我的关注", text(follows, R.id.tv_title));
+        Screen tab = page(follows);
+        waitRows(follows, tab, R.id.tv_coursename, tag + "钢琴");
+        final ImageView courseHeart = (ImageView) row(follows, tab, R.id.tv_coursename, tag + "钢琴").findViewById(R.id.iv_yuyue);
+        assertEquals(R.mipmap.guanzhuhongxin, res(courseHeart));
+
+        clickTab(follows, follows.getWindow().getDecorView(), "关注老师");
+        waitRows(follows, tab, R.id.tv_teachername, teacherName);
+        final ImageView teacherHeart = (ImageView) row(follows, tab, R.id.tv_teachername, teacherName).findViewById(R.id.iv_yuyue);
+        teacherHeart.performClick();
+        waitFor("the teacher unfollowed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return res(teacherHeart) == R.mipmap.weiguanzhu_hongxi;
+            }
+        });
+        courseHeart.performClick();
+        waitFor("the course unfollowed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return res(courseHeart) == R.mipmap.weiguanzhu_hongxi;
+            }
+        });
+        assertEquals(0, followedTeachers().size());
+        assertEquals(0, followedCourses().size());
+    }
+
+    @Test
+    public void emptyKeywordSendsNothingEmptyListShowsEmptyStateFailureShowsRetry() throws Exception {
+        SearchCourseActivity courses = open(SearchCourseActivity.class);
+        type(courses, R.id.activity_main_input_edittext, "  ");
+        click(courses, R.id.tv_right);
+        settle();
+        assertEquals(0, rowCount(courses));
+        SearchTeacherActivity teachers = open(SearchTeacherActivity.class);
+        click(teachers, R.id.tv_right);
+        settle();
+        assertEquals(0, rowCount(teachers));
+
+        // A course type no course has: the list answers empty.
+        android.content.Intent none = new android.content.Intent(RuntimeEnvironment.getApplication(), MyCourseActivity.class)
+                .putExtra("title", "无此类型" + tag);
+        final MyCourseActivity empty = org.robolectric.Robolectric.buildActivity(MyCourseActivity.class, none).setup().get();
+        waitFor("the empty state", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(empty.findViewById(R.id.status_layout), 0).contains("暂无数据");
+            }
+        });
+        assertEquals(View.GONE, empty.findViewById(R.id.xrefreshview).getVisibility());
+
+        Field field = RetrofitManager.class.getDeclaredField("retrofitInterface");
+        field.setAccessible(true);
+        RetrofitManager.getInstance();
+        Object live = field.get(null);
+        field.set(null, deadServer());
+        final MyCourseActivity failed;
+        android.content.Intent hot = new android.content.Intent(RuntimeEnvironment.getApplication(), MyCourseActivity.class)
+                .putExtra("title", "热门课程");
+        try {
+            failed = org.robolectric.Robolectric.buildActivity(MyCourseActivity.class, hot).setup().get();
+            waitForToast("服务器异常 ！");
+        } finally {
+            field.set(null, live);
+        }
+        final View status = failed.findViewById(R.id.status_layout);
+        assertTrue(texts(status, 0).contains("\ue6e4点击重新加载"));
+        assertEquals(View.GONE, failed.findViewById(R.id.xrefreshview).getVisibility());
+        stateView(status).performClick();
+        waitFor("the list after retry", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowCount(failed) > 0 && status.getVisibility() == View.GONE;
+            }
+        });
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Publishes a course as SendCourseActivity does (rest-api.md E10); returns its id. */
+    private static String publish(String teacher, String type, String name, String city) throws Exception {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 10L * 86400000L));
+        Map<String, String> course = new HashMap<>();
+        course.put("courseType", type);
+        course.put("courseName", name);
+        course.put("courseNeedTime", "1");
+        course.put("courseBeginTime", day + " 09");
+        course.put("courseEndTime", day + " 11");
+        course.put("courseShape", "0");
+        course.put("courseLearnCity", city);
+        course.put("courseLearnAddress", city + "市雁塔区小寨路1号");
+        course.put("courseDescription", name.substring(name.length() - 2) + "描述");
+        course.put("courseNotice", name.substring(name.length() - 2) + "须知");
+        course.put("learnerNum", "1");
+        course.put("courseImg", "");
+        return api("POST", "/teacher/" + teacher, course).get("data").getAsString();
+    }
+
+    private static Map<String, String> map(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put(kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    private JsonArray followedCourses() throws Exception {
+        return api("GET", "/careCourse/" + studentId + "?pageNum=1&pageSize=10", null).getAsJsonObject("data").getAsJsonArray("data");
+    }
+
+    private JsonArray followedTeachers() throws Exception {
+        return api("GET", "/careTeacher/" + studentId + "?pageNum=1&pageSize=10", null).getAsJsonObject("data").getAsJsonArray("data");
+    }
+
+    private static List<String> names(JsonArray rows) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : rows) {
+            names.add(e.getAsJsonObject().get("courseName").getAsString());
+        }
+        return names;
+    }
+
+    private SearchCourseActivity searchCourse(String keyword) throws Exception {
+        SearchCourseActivity search = open(SearchCourseActivity.class);
+        type(search, R.id.activity_main_input_edittext, keyword);
+        click(search, R.id.tv_right);
+        waitRows(search, R.id.tv_coursename, keyword);
+        return search;
+    }
+
+    private SearchTeacherActivity searchTeacher() throws Exception {
+        SearchTeacherActivity search = open(SearchTeacherActivity.class);
+        type(search, R.id.activity_main_input_edittext, teacherName);
+        click(search, R.id.tv_right);
+        waitRows(search, R.id.tv_teachername, teacherName);
+        return search;
+    }
+
+    /** On the teacher tab: the city label opens the picker, the city is tapped; waits for the reload. */
+    private static void pickCity(MainActivity main, String city) throws Exception {
+        click(main, R.id.tv_tab_teacher);
+        settle();
+        View teachers = fragment(main, com.cyneno.teach.fragment.TeacherFragment.class).getView();
+        teachers.findViewById(R.id.tv_city).performClick();
+        settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = dialog.getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (city.equals(items.getItemAtPosition(i))) {
+                items.performItemClick(null, i, i);
+            }
+        }
+        settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static Activity main(Fragment f) {
+        return f.getActivity();
+    }
+
+    private static void clickTab(Activity activity, View root, String title) {
+        for (View v : views(root.findViewById(R.id.tabs), 0)) {
+            if (v instanceof TextView && title.equals(((TextView) v).getText().toString())) {
+                v.performClick();
+            }
+        }
+        layout(activity);
+    }
+
+    /** A layout pass at the screen's size (set tall enough for twenty rows). */
+    private static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        android.util.DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The shown views under root with this id (0: every TextView). */
+    private static List<View> views(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root == null || !root.isShown()) {
+            return found;
+        }
+        if (id == 0 ? root instanceof TextView : root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    private static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View v : views(root, id)) {
+            if (v instanceof TextView) {
+                texts.add(((TextView) v).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** What the screen shows: a whole activity, or the page its pager shows. */
+    private interface Screen {
+        View root();
+    }
+
+    private static Screen whole(final Activity activity) {
+        return new Screen() {
+            @Override
+            public View root() {
+                return activity.getWindow().getDecorView();
+            }
+        };
+    }
+
+    /** The page shown by the pager under host, whose fragments fm holds. */
+    private static Screen page(final FragmentManager fm, final View host) {
+        return new Screen() {
+            @Override
+            public View root() {
+                ViewPager pager = host.findViewById(R.id.pager);
+                Fragment f = fm.findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
+                return f == null ? null : f.getView();
+            }
+        };
+    }
+
+    private static Screen tabPage(Fragment tab) {
+        return page(tab.getChildFragmentManager(), tab.getView());
+    }
+
+    private static Screen page(FragmentActivity activity) {
+        return page(activity.getSupportFragmentManager(), activity.getWindow().getDecorView());
+    }
+
+    private static List<String> shown(Activity activity, Screen screen, int id) {
+        layout(activity);
+        return texts(screen.root(), id);
+    }
+
+    private static void waitRows(final Activity activity, final Screen screen, final int id, final String text) throws Exception {
+        waitFor("a row " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(activity, screen, id).contains(text);
+            }
+        });
+    }
+
+    private static void waitRows(Activity activity, int id, String text) throws Exception {
+        waitRows(activity, whole(activity), id, text);
+    }
+
+    /** The shown list is loaded (rows or the empty state) and holds no row with this text. */
+    private static Callable<Boolean> emptyOrWithout(final Activity activity, final Screen screen, final int id, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> all = shown(activity, screen, 0);
+                return !all.contains(text) && (all.contains("暂无数据") || !texts(screen.root(), id).isEmpty());
+            }
+        };
+    }
+
+    /** The row (a child of the list) whose view with this id shows the text. */
+    private static View row(Activity activity, Screen screen, int id, String text) {
+        layout(activity);
+        for (View v : views(screen.root(), id)) {
+            if (text.equals(((TextView) v).getText().toString())) {
+                View child = v;
+                ViewParent parent = v.getParent();
+                while (!(parent instanceof android.support.v7.widget.RecyclerView)) {
+                    child = (View) parent;
+                    parent = parent.getParent();
+                }
+                return child;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static View row(Activity activity, int id, String text) {
+        return row(activity, whole(activity), id, text);
+    }
+
+    /** Taps a row as a person does: on its card. */
+    private static void tap(View row) {
+        row.findViewById(R.id.card_view).performClick();
+    }
+
+    private static int rowCount(Activity activity) {
+        return rowCount(activity.getWindow().getDecorView());
+    }
+
+    private static int rowCount(View root) {
+        android.support.v7.widget.RecyclerView list = root.findViewById(R.id.recycler_view_test_rv);
+        return ((com.andview.refreshview.recyclerview.BaseRecyclerAdapter) list.getAdapter()).getAdapterItemCount();
+    }
+
+    private static int res(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    private static View stateView(View status) {
+        return ((ViewGroup) status).getChildAt(0);
+    }
+
+    /** The app's interface bound to a port nothing listens on. */
+    private static RetrofitInterface deadServer() throws Exception {
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        int port = socket.getLocalPort();
+        socket.close();
+        return new Retrofit.Builder().baseUrl("http://127.0.0.1:" + port + "/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(RetrofitInterface.class);
+    }
+}

@@ -90,7 +90,11 @@ public class AMapLocationClient {
                 adCode = found.get(0).getPostalCode();
             }
         } catch (Exception e) {
-            // no name for the place: the fix is still delivered
+            // no name for the place
+        }
+        if (city == null) {
+            // a fix that no city names is of no use to the callers, as with the real service
+            return new AMapLocation(13, "定位失败，无法确定所在城市");
         }
         return new AMapLocation(best, province, city, adCode);
     }

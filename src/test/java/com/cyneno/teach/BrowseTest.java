@@ -2,6 +2,7 @@ package com.cyneno.teach;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -155,9 +156,12 @@ public class BrowseTest extends AppTestBase {
         waitRows(main, list, R.id.tv_coursename, tag + "素描");
         assertFalse(shown(main, list, R.id.tv_coursename).contains(tag + "钢琴"));
 
+        openTypePages(main, course.getView());
         clickTab(main, course.getView(), "音乐");
         waitFor("the 音乐 page", emptyOrWithout(main, list, R.id.tv_coursename, tag + "素描"));
+        landed();
         clickTab(main, course.getView(), "美术");
+        landed();
         waitRows(main, list, R.id.tv_coursename, tag + "素描");
         assertFalse(shown(main, list, R.id.tv_coursename).contains(tag + "钢琴"));
     }
@@ -183,9 +187,12 @@ public class BrowseTest extends AppTestBase {
         Screen list = tabPage(teachers);
         waitRows(main, list, R.id.tv_teachername, teacherName);
         assertEquals("美术", texts(row(main, list, R.id.tv_teachername, teacherName), R.id.tv_teacherrole).get(0));
+        openTypePages(main, teachers.getView());
         clickTab(main, teachers.getView(), "音乐");
         waitFor("the 音乐 page", emptyOrWithout(main, list, R.id.tv_teachername, teacherName));
+        landed();
         clickTab(main, teachers.getView(), "美术");
+        landed();
         waitRows(main, list, R.id.tv_teachername, teacherName);
     }
 
@@ -362,6 +369,7 @@ public class BrowseTest extends AppTestBase {
         clickTab(follows, follows.getWindow().getDecorView(), "关注老师");
         waitRows(follows, tab, R.id.tv_teachername, teacherName);
         final ImageView teacherHeart = (ImageView) row(follows, tab, R.id.tv_teachername, teacherName).findViewById(R.id.iv_yuyue);
+        assertEquals(R.mipmap.guanzhuhongxin, res(teacherHeart));
         teacherHeart.performClick();
         waitFor("the teacher unfollowed", new Callable<Boolean>() {
             @Override
@@ -491,21 +499,53 @@ public class BrowseTest extends AppTestBase {
         return search;
     }
 
-    /** On the teacher tab: the city label opens the picker, the city is tapped; waits for the reload. */
+    /**
+     * On the teacher tab, once its tabs have loaded and no request is in flight: the city label
+     * opens the picker, the city is tapped; waits for the reload to land.
+     */
     private static void pickCity(MainActivity main, String city) throws Exception {
         click(main, R.id.tv_tab_teacher);
-        settle();
         View teachers = fragment(main, com.cyneno.teach.fragment.TeacherFragment.class).getView();
+        final ViewGroup tabs = (ViewGroup) ((ViewGroup) teachers.findViewById(R.id.tabs)).getChildAt(0);
+        waitFor("the teacher tabs", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tabs.getChildCount() > 0;
+            }
+        });
+        landed();
+        final Dialog before = ShadowDialog.getLatestDialog();
         teachers.findViewById(R.id.tv_city).performClick();
-        settle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = dialog.getListView();
+        waitFor("the city picker", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < items.getCount(); i++) {
             if (city.equals(items.getItemAtPosition(i))) {
                 items.performItemClick(null, i, i);
             }
         }
-        settle();
+        landed();
+    }
+
+    /** Waits until the app has no request in flight and their replies have run. */
+    private static void landed() throws Exception {
+        Field field = RetrofitManager.class.getDeclaredField("client");
+        field.setAccessible(true);
+        final okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) field.get(null)).dispatcher();
+        waitFor("the requests in flight", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                if (requests.runningCallsCount() + requests.queuedCallsCount() > 0) {
+                    return false;
+                }
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return requests.runningCallsCount() + requests.queuedCallsCount() == 0;
+            }
+        });
     }
 
     @SuppressWarnings("unchecked")
@@ -529,6 +569,17 @@ public class BrowseTest extends AppTestBase {
             }
         }
         layout(activity);
+    }
+
+    /**
+     * Shows the 美术 tab, which makes the pager create the 音乐 and 美术 pages, and lets their loads
+     * land. A page's first load, made as the pager creates it, asks for the type chosen before the
+     * tap and may answer after the tapped type's own load; the checks then switch between pages
+     * that exist, whose only loads are for their own type.
+     */
+    private static void openTypePages(Activity activity, View tabHost) throws Exception {
+        clickTab(activity, tabHost, "美术");
+        landed();
     }
 
     /** A layout pass at the screen's size (set tall enough for twenty rows). */

@@ -15,6 +15,7 @@ import com.cyneno.teach.fragment.HomeFragment;
 import com.cyneno.teach.fragment.MinestdentFragment;
 import com.cyneno.teach.fragment.TeacherFragment;
 import com.cyneno.teach.http.Constant;
+import com.cyneno.teach.http.RetrofitManager;
 import com.cyneno.teach.utils.SPutils;
 
 import org.junit.Test;
@@ -98,6 +99,8 @@ public class StartPathTest extends AppTestBase {
         ForgetActivity forget = next(forgetPhone, ForgetActivity.class);
         type(forget, R.id.et_phone, phone);
         click(forget, R.id.tv_send);
+        // The phone already has the code it registered with: read the new one once the send has landed.
+        landed();
         String code = smsCode(phone);
         type(forget, R.id.et_yanzheng, code);
         type(forget, R.id.et_pass, "new456");
@@ -285,6 +288,23 @@ public class StartPathTest extends AppTestBase {
             }
         });
         return server.smsCode(phone);
+    }
+
+    /** Waits until the app has no request in flight and their replies have run. */
+    private static void landed() throws Exception {
+        java.lang.reflect.Field field = RetrofitManager.class.getDeclaredField("client");
+        field.setAccessible(true);
+        final okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) field.get(null)).dispatcher();
+        waitFor("the requests in flight", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                if (requests.runningCallsCount() + requests.queuedCallsCount() > 0) {
+                    return false;
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                return requests.runningCallsCount() + requests.queuedCallsCount() == 0;
+            }
+        });
     }
 
     /** Submits the form and expects the toast and no next screen. */

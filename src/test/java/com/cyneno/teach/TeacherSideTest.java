@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.cyneno.teach.fragment.MinestdentFragment;
 import com.cyneno.teach.http.Constant;
+import com.cyneno.teach.http.RetrofitManager;
 import com.cyneno.teach.mine.MyAppointmenActivity;
 import com.cyneno.teach.mine.MyCourseActivity;
 import com.cyneno.teach.mine.MyOrderManagerActivity;
@@ -31,6 +32,7 @@ import com.yuyh.library.imgsel.ui.ISListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -143,6 +145,8 @@ public class TeacherSideTest extends AppTestBase {
         MyOrderManagerActivity manager = open(MyOrderManagerActivity.class);
         final Fragment all = ((List<Fragment>) field(manager, "fragmentslist")).get(0);
         waitFor("the bookings", rowWith(all.getView(), agreed));
+        // The screen loads the list more than once; a later load must not land over the answers.
+        landed();
         View agreeRow = row(all.getView(), agreed);
         assertEquals("待处理", text(agreeRow, R.id.tv_ordernstatue));
         agreeRow.findViewById(R.id.tv_agree).performClick();
@@ -198,6 +202,7 @@ public class TeacherSideTest extends AppTestBase {
         for (Object[] c : cases) {
             click(form, (Integer) c[0]);
             type(form, R.id.tv_coursepersoncount, (String) c[1]);
+            ShadowToast.reset();
             click(form, R.id.bt_submit);
             waitForToast((String) c[2]);
         }
@@ -284,6 +289,23 @@ public class TeacherSideTest extends AppTestBase {
             @Override
             public Boolean call() throws Exception {
                 return field(form, uploadedField) != null;
+            }
+        });
+    }
+
+    /** Waits until the app has no request in flight and their replies have run. */
+    private static void landed() throws Exception {
+        Field field = RetrofitManager.class.getDeclaredField("client");
+        field.setAccessible(true);
+        final okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) field.get(null)).dispatcher();
+        waitFor("the requests in flight", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                if (requests.runningCallsCount() + requests.queuedCallsCount() > 0) {
+                    return false;
+                }
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return requests.runningCallsCount() + requests.queuedCallsCount() == 0;
             }
         });
     }

@@ -274,7 +274,7 @@ public class BrowseTest extends AppTestBase {
         waitRows(detail, tab, R.id.tv_coursename, tag + "素描");
         assertEquals(java.util.Arrays.asList(tag + "钢琴", tag + "素描"), shown(detail, tab, R.id.tv_coursename));
         clickTab(detail, detail.getWindow().getDecorView(), "他的评价");
-        settle();
+        landed();
         assertEquals(0, rowCount(tab.root()));
     }
 
@@ -393,11 +393,11 @@ public class BrowseTest extends AppTestBase {
         SearchCourseActivity courses = open(SearchCourseActivity.class);
         type(courses, R.id.activity_main_input_edittext, "  ");
         click(courses, R.id.tv_right);
-        settle();
+        landed();
         assertEquals(0, rowCount(courses));
         SearchTeacherActivity teachers = open(SearchTeacherActivity.class);
         click(teachers, R.id.tv_right);
-        settle();
+        landed();
         assertEquals(0, rowCount(teachers));
 
         // A course type no course has: the list answers empty.

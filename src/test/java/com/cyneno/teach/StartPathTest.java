@@ -188,7 +188,7 @@ public class StartPathTest extends AppTestBase {
         expectRefused(forget, "再次输入密码不能为空！");
         type(forget, R.id.et_repass, "new457");
         expectRefused(forget, "两次密码输入不一致！");
-        settle();
+        landed();
         assertEquals(code, server.smsCode(phone));
         assertEquals("200", loginStatus(phone, "old123"));
     }
@@ -311,7 +311,7 @@ public class StartPathTest extends AppTestBase {
     private static void expectRefused(Activity form, String toast) throws Exception {
         ShadowToast.reset();
         click(form, R.id.bt_submit);
-        settle();
+        landed();
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
     }

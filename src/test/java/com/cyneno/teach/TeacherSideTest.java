@@ -183,7 +183,7 @@ public class TeacherSideTest extends AppTestBase {
         pickPicture(form, R.id.iv_cardheng, "ivCardhengval");
         click(form, R.id.bt_submit);
         waitForToast("请上传身份证反面！");
-        settle();
+        landed();
         assertEquals("0", api("GET", "/teacher/" + teacher + "/identification", null)
                 .getAsJsonObject("data").get("teacherIdentificationStatus").getAsString());
     }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -83,6 +84,23 @@ public abstract class AppTestBase {
             Thread.sleep(10);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Waits until the app has no request in flight and their replies have run. */
+    protected static void landed() throws Exception {
+        Field field = RetrofitManager.class.getDeclaredField("client");
+        field.setAccessible(true);
+        final okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) field.get(null)).dispatcher();
+        waitFor("the requests in flight", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                if (requests.runningCallsCount() + requests.queuedCallsCount() > 0) {
+                    return false;
+                }
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return requests.runningCallsCount() + requests.queuedCallsCount() == 0;
+            }
+        });
     }
 
     /** Lets requests in flight land, for checks that nothing happened. */

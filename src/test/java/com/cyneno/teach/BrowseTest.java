@@ -531,23 +531,6 @@ public class BrowseTest extends AppTestBase {
         landed();
     }
 
-    /** Waits until the app has no request in flight and their replies have run. */
-    private static void landed() throws Exception {
-        Field field = RetrofitManager.class.getDeclaredField("client");
-        field.setAccessible(true);
-        final okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) field.get(null)).dispatcher();
-        waitFor("the requests in flight", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                if (requests.runningCallsCount() + requests.queuedCallsCount() > 0) {
-                    return false;
-                }
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-                return requests.runningCallsCount() + requests.queuedCallsCount() == 0;
-            }
-        });
-    }
-
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

@@ -290,23 +290,6 @@ public class StartPathTest extends AppTestBase {
         return server.smsCode(phone);
     }
 
-    /** Waits until the app has no request in flight and their replies have run. */
-    private static void landed() throws Exception {
-        java.lang.reflect.Field field = RetrofitManager.class.getDeclaredField("client");
-        field.setAccessible(true);
-        final okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) field.get(null)).dispatcher();
-        waitFor("the requests in flight", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                if (requests.runningCallsCount() + requests.queuedCallsCount() > 0) {
-                    return false;
-                }
-                shadowOf(Looper.getMainLooper()).idle();
-                return requests.runningCallsCount() + requests.queuedCallsCount() == 0;
-            }
-        });
-    }
-
     /** Submits the form and expects the toast and no next screen. */
     private static void expectRefused(Activity form, String toast) throws Exception {
         ShadowToast.reset();

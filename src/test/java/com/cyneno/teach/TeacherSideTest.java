@@ -293,23 +293,6 @@ public class TeacherSideTest extends AppTestBase {
         });
     }
 
-    /** Waits until the app has no request in flight and their replies have run. */
-    private static void landed() throws Exception {
-        Field field = RetrofitManager.class.getDeclaredField("client");
-        field.setAccessible(true);
-        final okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) field.get(null)).dispatcher();
-        waitFor("the requests in flight", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                if (requests.runningCallsCount() + requests.queuedCallsCount() > 0) {
-                    return false;
-                }
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-                return requests.runningCallsCount() + requests.queuedCallsCount() == 0;
-            }
-        });
-    }
-
     private static String publish(String teacher, String name) throws Exception {
         Map<String, String> course = new HashMap<>();
         course.put("courseType", "音乐");

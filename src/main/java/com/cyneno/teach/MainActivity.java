@@ -62,10 +62,21 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * Shows the fragment at position and marks its label.
+     * Shows the fragment at position, marks its label and, once its view exists, refreshes the
+     * shown tab, since showing a hidden fragment does not resume it.
      */
     void select(int position) {
         changeManager.a(position);
+        Fragment shown = fragments.get(position);
+        if (shown.getView() != null) {
+            if (shown instanceof CourseFragment) {
+                ((CourseFragment) shown).refush();
+            } else if (shown instanceof TeacherFragment) {
+                ((TeacherFragment) shown).refush();
+            } else if (shown instanceof MinestdentFragment) {
+                ((MinestdentFragment) shown).refush();
+            }
+        }
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setTextColor(i == position ? Color.parseColor("#27A6E0") : Color.parseColor("#666666"));
         }

@@ -167,6 +167,37 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
+    public void shownTabsReloadAfterAChangeOnAnotherTab() throws Exception {
+        String other = signIn(newPhone(), "123456", false);
+        String zither = "古筝" + other;
+        String ink = "国画" + other;
+        publish(other, "音乐", zither, "重庆");
+        publish(other, "美术", ink, "西安");
+        studentId = signIn(newPhone(), "123456", true);
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.tv_tab_mine);
+        final View mine = fragment(main, MinestdentFragment.class).getView();
+        landed();
+        assertEquals("0", ((TextView) mine.findViewById(R.id.tv_guanzhucoursenum)).getText().toString());
+        click(main, R.id.tv_tab_course);
+        Screen list = tabPage(fragment(main, com.cyneno.teach.fragment.CourseFragment.class));
+        waitRows(main, list, R.id.tv_coursename, zither);
+
+        pickCity(main, "西安");
+        click(main, R.id.tv_tab_course);
+        waitFor("the 西安 courses", emptyOrWithout(main, list, R.id.tv_coursename, zither));
+        row(main, list, R.id.tv_coursename, ink).findViewById(R.id.iv_care).performClick();
+        landed();
+        click(main, R.id.tv_tab_mine);
+        waitFor("one followed course", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(((TextView) mine.findViewById(R.id.tv_guanzhucoursenum)).getText().toString());
+            }
+        });
+    }
+
+    @Test
     public void searchCoursesByKeyword() throws Exception {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.tv_tab_course);

@@ -48,7 +48,6 @@ public class BuyTest extends AppTestBase {
         teacherId = signIn(newPhone(), "123456", false);
         courseId = publishCourse(3);
         studentId = signIn(newPhone(), "123456", true);
-        MyOrderActivity.mypostion = 0;
     }
 
     @Test
@@ -98,6 +97,22 @@ public class BuyTest extends AppTestBase {
         assertEquals("待支付", text(row, R.id.tv_ordernstatue));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_pay).getVisibility());
         assertEquals(1, orders("0").size());
+    }
+
+    @Test
+    public void myOrdersReopensOnUnpaidAfterLeavingAnotherTab() throws Exception {
+        Map<String, Object> order = new HashMap<>();
+        order.put("userId", studentId);
+        order.put("courseId", courseId);
+        order.put("courseTime", 1);
+        api("POST", "/order", order);
+        MyOrderActivity left = open(MyOrderActivity.class);
+        firstRow(left);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) left.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(5).performClick();
+        landed();
+        View row = firstRow(open(MyOrderActivity.class));
+        assertEquals("待支付", text(row, R.id.tv_ordernstatue));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_pay).getVisibility());
     }
 
     @Test

@@ -224,6 +224,18 @@ public class WalletProfileTest extends AppTestBase {
     }
 
     @Test
+    public void signatureTypedAfterTappingItsRowIsSaved() throws Exception {
+        String userId = signIn(newPhone(), "123456", true);
+        PersonInfoActivity info = profile();
+        click(info, R.id.rl_);
+        edit(info, R.id.tv_signname, "天天向上");
+        assertEquals("天天向上", text(info, R.id.tv_signname));
+        click(info, R.id.tv_right);
+        waitForToast("修改成功 ！");
+        assertEquals("天天向上", api("GET", "/user/" + userId + "/info", null).getAsJsonObject("data").get("userSign").getAsString());
+    }
+
+    @Test
     public void newHeadPictureIsUploaded() throws Exception {
         String userId = signIn(newPhone(), "123456", true);
         File png = picture("head.png");

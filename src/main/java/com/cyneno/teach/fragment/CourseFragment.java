@@ -134,4 +134,13 @@ public class CourseFragment extends Fragment {
             fragmentslist.get(mypostion).refresh();
         }
     }
+
+    /**
+     * Refreshes the current tab, the same way onResume does.
+     */
+    public void refush() {
+        if (fragmentslist != null) {
+            fragmentslist.get(mypostion).refresh();
+        }
+    }
 }

@@ -25,8 +25,8 @@ public class MyOrderActivity extends FragmentActivity {
 
     ArrayList<String> list;
     /**
-     * Index of the tab to refresh in onResume, valid in 0..5. It is static, so it keeps its value
-     * across instances of this activity.
+     * Index of the tab to refresh in onResume, valid in 0..5. It is static; onCreate sets it back
+     * to 0, the tab the pager opens on.
      */
     public static int mypostion;
     @BindView(R.id.tv_title)
@@ -62,6 +62,7 @@ public class MyOrderActivity extends FragmentActivity {
         pager.setAdapter(new OrderPagerAdapter(getSupportFragmentManager(), list, fragmentslist));
         tabs.setViewPager(pager);
         pager.setCurrentItem(0);
+        mypostion = 0;
         // The page listener is attached only below, so the first tab is refreshed here by hand.
         fragmentslist.get(0).refresh();
         tabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

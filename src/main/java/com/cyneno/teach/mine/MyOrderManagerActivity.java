@@ -56,6 +56,7 @@ public class MyOrderManagerActivity extends FragmentActivity {
         pager.setAdapter(new OrdermanagerPagerAdapter(getSupportFragmentManager(), list, fragmentslist));
         tabs.setViewPager(pager);
         pager.setCurrentItem(0);
+        mypostion = 0;
         // The page listener is attached only below, so the first tab is refreshed here by hand.
         fragmentslist.get(0).refresh();
         tabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

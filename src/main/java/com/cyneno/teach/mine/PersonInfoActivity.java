@@ -407,7 +407,7 @@ public class PersonInfoActivity extends FragmentActivity {
                         String string = tvSignname.getText().toString();
 
                         if (string.length() > 0) {
-                            tvSignname.setText(string);
+                            userInfomationData.getData().setUserSign(string);
                         }
                     }
                 });

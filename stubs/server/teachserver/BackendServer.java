@@ -16,7 +16,12 @@ package teachserver;
  *
  * Codes: appointment orderCourseStatus 0 pending, 1 cancelled, 3 refused, 5 agreed; order
  * orderStatus 0 待支付, 1 订单处理中, 2 订单完成, 3 退款中, 4 退款完成, 5 拒绝退款 (lists show the label);
- * teacherIdentificationStatus 0 none, 1 pending (nothing decides, so it stays pending).
+ * teacherIdentificationStatus 0 none, 1 pending (nothing decides, so it stays pending), 2 identified
+ * (the seeded teacher); teacherEvaluateType 0 good, 1 medium, 2 bad.
+ *
+ * seed.json also holds the seeded teachers, with their courses and evaluations, loaded at start as
+ * registration, identification and publishing would store them; its banner pictures (files beside
+ * it) are served under /files/.
  */
 
 import com.google.gson.Gson;
@@ -74,6 +79,7 @@ public class BackendServer {
     private final Map<String, Map<String, String>> withdrawals = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> bankCards = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> aliPays = new HashMap<>(); // by userId
+    private final Map<String, Map<String, String>> evaluations = new LinkedHashMap<>();
     private final Set<String> careCourses = new LinkedHashSet<>(); // "userId/courseId"
     private final Set<String> careTeachers = new LinkedHashSet<>(); // "userId/teacherId"
     private final Map<String, String> smsCodes = new HashMap<>(); // phone -> last code
@@ -84,6 +90,11 @@ public class BackendServer {
         seed = new JsonParser().parse(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
         in.close();
         uploadDir = Files.createTempDirectory("teach-uploads").toFile();
+        for (JsonElement b : seed.getAsJsonArray("banners")) {
+            String pic = b.getAsJsonObject().get("bannerPic").getAsString();
+            Files.copy(BackendServer.class.getResourceAsStream(pic), new File(uploadDir, pic).toPath());
+        }
+        seedTeachers();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -307,7 +318,7 @@ public class BackendServer {
         // content
         if (is(r, "GET", "menu/android/home")) return userInfo(r.get("userId"));
         if (is(r, "GET", "menu/android/main")) return ok(seed.get("mainMenus"));
-        if (is(r, "GET", "banner/android")) return ok(seed.get("banners"));
+        if (is(r, "GET", "banner/android")) return banners();
         if (is(r, "GET", "aboutUs")) return ok(seed.get("aboutUs"));
         if (is(r, "GET", "contactUs")) return ok(map("contactUs", seed.getAsJsonObject("aboutUs").get("aboutUsContactUs").getAsString()));
         if (is(r, "GET", "courseType")) return ok(seed.get("courseTypes"));
@@ -331,7 +342,7 @@ public class BackendServer {
         // teachers and courses
         if (is(r, "GET", "teacher")) return teacherList(r);
         if (is(r, "GET", "teacher/course/*")) return ok(page(courseRows(r.arg(0), r.get("userId")), r));
-        if (is(r, "GET", "teacher/evaluate/*")) return ok(page(new ArrayList<Object>(), r)); // no endpoint creates evaluations
+        if (is(r, "GET", "teacher/evaluate/*")) return ok(page(evaluationRows(r.arg(0)), r)); // only seeded: no endpoint creates evaluations
         if (is(r, "GET", "teacher/*/identification")) return identification(r.arg(0));
         if (is(r, "POST", "teacher/*/identification")) return identify(r.arg(0), r);
         if (is(r, "GET", "teacher/*")) return teacherInfo(r.arg(0), r.get("userId"));
@@ -575,21 +586,55 @@ public class BackendServer {
             role = r.get("userType", "type", "role");
             student = role == null || role.equals("1") || role.equalsIgnoreCase("student") || role.equals("学生");
         }
-        String id = newId();
-        String sex = r.get("userSex");
-        Map<String, String> u = map("userId", id, "userPhone", phone, "password", pass, "isStudent", student ? "1" : "0",
-                "userRealName", r.get("userRealName", "userNickName", "name"), "userNickName", r.get("userNickName"),
-                "userSex", sex == null ? "0" : sex, "userHeadPic", "", "userAddress", "", "userCity", "", "userSign", "",
-                "userInviteCode", "YQ" + id, "invitedBy", "", "canTakeMoney", "0.00", "noCanTakeMoney", "0.00",
-                "teacherIdentificationStatus", "0", "createTime", now());
+        Map<String, String> u = newUser(phone, pass, student, r.get("userRealName", "userNickName", "name"),
+                r.get("userNickName"), r.get("userSex"));
         String invite = r.get("userInviteCode", "inviteCode");
         for (Map<String, String> o : users.values()) {
             if (o.get("userInviteCode").equals(invite)) {
                 u.put("invitedBy", o.get("userId"));
             }
         }
+        return ok(u.get("userId"));
+    }
+
+    private Map<String, String> newUser(String phone, String pass, boolean student, String realName, String nickName, String sex) {
+        String id = newId();
+        Map<String, String> u = map("userId", id, "userPhone", phone, "password", pass, "isStudent", student ? "1" : "0",
+                "userRealName", realName, "userNickName", nickName,
+                "userSex", sex == null ? "0" : sex, "userHeadPic", "", "userAddress", "", "userCity", "", "userSign", "",
+                "userInviteCode", "YQ" + id, "invitedBy", "", "canTakeMoney", "0.00", "noCanTakeMoney", "0.00",
+                "teacherIdentificationStatus", "0", "createTime", now());
         users.put(id, u);
-        return ok(id);
+        return u;
+    }
+
+    /** Each seeded teacher: the account, its identification fields, its courses (published as POST /teacher/{id}) and its evaluations. */
+    private void seedTeachers() {
+        for (JsonElement e : seed.getAsJsonArray("teachers")) {
+            JsonObject t = e.getAsJsonObject();
+            Map<String, String> u = newUser(t.get("userPhone").getAsString(), t.get("password").getAsString(), false,
+                    t.get("userRealName").getAsString(), null, t.get("userSex").getAsString());
+            for (Map.Entry<String, JsonElement> f : t.entrySet()) {
+                if (f.getValue().isJsonPrimitive()) {
+                    u.put(f.getKey(), f.getValue().getAsString());
+                }
+            }
+            for (JsonElement c : t.getAsJsonArray("courses")) {
+                Req r = new Req();
+                for (Map.Entry<String, JsonElement> f : c.getAsJsonObject().entrySet()) {
+                    r.p.put(f.getKey(), f.getValue().getAsString());
+                }
+                publish(u.get("userId"), r);
+            }
+            for (JsonElement v : t.getAsJsonArray("evaluations")) {
+                Map<String, String> ev = map("teacherId", u.get("userId"), "evaluateUserHeadPic", "",
+                        "teacherEvaluateResponse", "", "teacherEvaluateResponseTime", "");
+                for (Map.Entry<String, JsonElement> f : v.getAsJsonObject().entrySet()) {
+                    ev.put(f.getKey(), f.getValue().getAsString());
+                }
+                evaluations.put(newId(), ev);
+            }
+        }
     }
 
     private Object login(Req r) {
@@ -733,10 +778,17 @@ public class BackendServer {
 
     private Map<String, String> teacherRow(Map<String, String> t, String userId) {
         String care = careTeachers.contains(userId + "/" + t.get("userId")) ? "1" : "0";
+        List<Map<String, String>> evals = evaluationRows(t.get("userId"));
+        int good = 0;
+        for (Map<String, String> ev : evals) {
+            good += "0".equals(ev.get("teacherEvaluateType")) ? 1 : 0;
+        }
+        // 5 stars × the share of good evaluations, to one decimal; "0" with none
+        String rating = evals.isEmpty() ? "0" : new BigDecimal(5 * good).divide(new BigDecimal(evals.size()), 1, BigDecimal.ROUND_HALF_UP).toPlainString();
         return map("teacherId", t.get("userId"), "teacherName", name(t), "teacherHeadPic", t.get("userHeadPic"),
                 "teacherLevle", level(t), "teacherWorkLife", s(t, "teacherWorkLife"), "courseType", s(t, "courseType"),
                 "courseTypeName", s(t, "courseType"), "careStatus", care, "careTeacherStatus", care,
-                "evaluateGoodProbability", "0", "goodProbability", "0", "evaluateTimes", "0",
+                "evaluateGoodProbability", rating, "goodProbability", rating, "evaluateTimes", String.valueOf(evals.size()),
                 "teacherSex", s(t, "userSex").isEmpty() ? "0" : t.get("userSex"), "teacherDescription", s(t, "userSign"));
     }
 
@@ -770,8 +822,35 @@ public class BackendServer {
         Map<String, Object> d = new LinkedHashMap<>();
         d.putAll(teacherRow(t, userId));
         d.put("teacherCourseVos", courseRows(teacherId, userId));
-        d.put("teacherEvaluateVos", new ArrayList<Object>());
+        d.put("teacherEvaluateVos", evaluationRows(teacherId));
         return ok(d);
+    }
+
+    /** The teacher's evaluations, newest first, with the teacher's head picture. */
+    private List<Map<String, String>> evaluationRows(String teacherId) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> ev : newestFirst(evaluations.values())) {
+            if (ev.get("teacherId").equals(teacherId)) {
+                Map<String, String> row = new LinkedHashMap<>(ev);
+                row.put("teacherHeadPic", s(users.get(teacherId), "userHeadPic"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The seed's banners, their pictures as served addresses. */
+    private Object banners() {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (JsonElement b : seed.getAsJsonArray("banners")) {
+            Map<String, String> row = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> f : b.getAsJsonObject().entrySet()) {
+                row.put(f.getKey(), f.getValue().getAsString());
+            }
+            row.put("bannerPic", baseUrl() + "files/" + row.get("bannerPic"));
+            rows.add(row);
+        }
+        return ok(rows);
     }
 
     private Object careTeacher(String userId, String teacherId) {

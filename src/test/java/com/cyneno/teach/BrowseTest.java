@@ -310,6 +310,33 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
+    public void seededTeacherShowsItsRatingAndReviews() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        pickCity(main, "北京");
+        Fragment teachers = fragment(main, com.cyneno.teach.fragment.TeacherFragment.class);
+        clickTab(main, teachers.getView(), "英语");
+        landed();
+        clickTab(main, teachers.getView(), "英语");
+        landed();
+        Screen list = tabPage(teachers);
+        waitRows(main, list, R.id.tv_teachername, "林静");
+        tap(row(main, list, R.id.tv_teachername, "林静"));
+        final TeacherDetailActivity detail = next(main, TeacherDetailActivity.class);
+        waitFor("the rating", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "4人评分".equals(text(detail, R.id.tv_numpingfen));
+            }
+        });
+        assertEquals(4.0f, ((android.widget.RatingBar) detail.findViewById(R.id.ratingBar)).getRating(), 0);
+        clickTab(detail, detail.getWindow().getDecorView(), "他的评价");
+        Screen tab = page(detail);
+        waitRows(detail, tab, R.id.tv_name, "陈同学");
+        assertEquals(java.util.Arrays.asList("陈同学", "李同学", "王同学", "张同学"), shown(detail, tab, R.id.tv_name));
+        assertEquals(java.util.Collections.singletonList("老师回复：继续加油！"), shown(detail, tab, R.id.tv_response));
+    }
+
+    @Test
     public void followAndUnfollowACourseFromTheListAndTheDetail() throws Exception {
         SearchCourseActivity search = searchCourse(tag + "素描");
         final ImageView heart = (ImageView) row(search, R.id.tv_coursename, tag + "素描").findViewById(R.id.iv_care);

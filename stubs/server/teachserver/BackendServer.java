@@ -614,25 +614,26 @@ public class BackendServer {
             JsonObject t = e.getAsJsonObject();
             Map<String, String> u = newUser(t.get("userPhone").getAsString(), t.get("password").getAsString(), false,
                     t.get("userRealName").getAsString(), null, t.get("userSex").getAsString());
-            for (Map.Entry<String, JsonElement> f : t.entrySet()) {
-                if (f.getValue().isJsonPrimitive()) {
-                    u.put(f.getKey(), f.getValue().getAsString());
-                }
-            }
+            strings(t, u);
             for (JsonElement c : t.getAsJsonArray("courses")) {
                 Req r = new Req();
-                for (Map.Entry<String, JsonElement> f : c.getAsJsonObject().entrySet()) {
-                    r.p.put(f.getKey(), f.getValue().getAsString());
-                }
+                strings(c.getAsJsonObject(), r.p);
                 publish(u.get("userId"), r);
             }
             for (JsonElement v : t.getAsJsonArray("evaluations")) {
                 Map<String, String> ev = map("teacherId", u.get("userId"), "evaluateUserHeadPic", "",
                         "teacherEvaluateResponse", "", "teacherEvaluateResponseTime", "");
-                for (Map.Entry<String, JsonElement> f : v.getAsJsonObject().entrySet()) {
-                    ev.put(f.getKey(), f.getValue().getAsString());
-                }
+                strings(v.getAsJsonObject(), ev);
                 evaluations.put(newId(), ev);
+            }
+        }
+    }
+
+    /** Puts the object's plain values into the map as strings; lists and objects are left out. */
+    private static void strings(JsonObject from, Map<String, String> into) {
+        for (Map.Entry<String, JsonElement> f : from.entrySet()) {
+            if (f.getValue().isJsonPrimitive()) {
+                into.put(f.getKey(), f.getValue().getAsString());
             }
         }
     }
@@ -778,17 +779,20 @@ public class BackendServer {
 
     private Map<String, String> teacherRow(Map<String, String> t, String userId) {
         String care = careTeachers.contains(userId + "/" + t.get("userId")) ? "1" : "0";
-        List<Map<String, String>> evals = evaluationRows(t.get("userId"));
+        int times = 0;
         int good = 0;
-        for (Map<String, String> ev : evals) {
-            good += "0".equals(ev.get("teacherEvaluateType")) ? 1 : 0;
+        for (Map<String, String> ev : evaluations.values()) {
+            if (ev.get("teacherId").equals(t.get("userId"))) {
+                times++;
+                good += "0".equals(ev.get("teacherEvaluateType")) ? 1 : 0;
+            }
         }
         // 5 stars × the share of good evaluations, to one decimal; "0" with none
-        String rating = evals.isEmpty() ? "0" : new BigDecimal(5 * good).divide(new BigDecimal(evals.size()), 1, BigDecimal.ROUND_HALF_UP).toPlainString();
+        String rating = times == 0 ? "0" : new BigDecimal(5 * good).divide(new BigDecimal(times), 1, BigDecimal.ROUND_HALF_UP).toPlainString();
         return map("teacherId", t.get("userId"), "teacherName", name(t), "teacherHeadPic", t.get("userHeadPic"),
                 "teacherLevle", level(t), "teacherWorkLife", s(t, "teacherWorkLife"), "courseType", s(t, "courseType"),
                 "courseTypeName", s(t, "courseType"), "careStatus", care, "careTeacherStatus", care,
-                "evaluateGoodProbability", rating, "goodProbability", rating, "evaluateTimes", String.valueOf(evals.size()),
+                "evaluateGoodProbability", rating, "goodProbability", rating, "evaluateTimes", String.valueOf(times),
                 "teacherSex", s(t, "userSex").isEmpty() ? "0" : t.get("userSex"), "teacherDescription", s(t, "userSign"));
     }
 
@@ -844,9 +848,7 @@ public class BackendServer {
         List<Map<String, String>> rows = new ArrayList<>();
         for (JsonElement b : seed.getAsJsonArray("banners")) {
             Map<String, String> row = new LinkedHashMap<>();
-            for (Map.Entry<String, JsonElement> f : b.getAsJsonObject().entrySet()) {
-                row.put(f.getKey(), f.getValue().getAsString());
-            }
+            strings(b.getAsJsonObject(), row);
             row.put("bannerPic", baseUrl() + "files/" + row.get("bannerPic"));
             rows.add(row);
         }

@@ -101,11 +101,7 @@ public class BuyTest extends AppTestBase {
 
     @Test
     public void myOrdersReopensOnUnpaidAfterLeavingAnotherTab() throws Exception {
-        Map<String, Object> order = new HashMap<>();
-        order.put("userId", studentId);
-        order.put("courseId", courseId);
-        order.put("courseTime", 1);
-        api("POST", "/order", order);
+        unpaidOrder();
         MyOrderActivity left = open(MyOrderActivity.class);
         firstRow(left);
         ((android.view.ViewGroup) ((android.view.ViewGroup) left.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(5).performClick();
@@ -117,11 +113,7 @@ public class BuyTest extends AppTestBase {
 
     @Test
     public void payAnUnpaidOrderFromTheOrderList() throws Exception {
-        Map<String, Object> order = new HashMap<>();
-        order.put("userId", studentId);
-        order.put("courseId", courseId);
-        order.put("courseTime", 1);
-        api("POST", "/order", order);
+        unpaidOrder();
         recharge("100");
 
         MyOrderActivity list = open(MyOrderActivity.class);
@@ -314,6 +306,15 @@ public class BuyTest extends AppTestBase {
                 new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().close();
             }
         }
+    }
+
+    /** An order for one lesson of the course, as the cart places it. */
+    private void unpaidOrder() throws Exception {
+        Map<String, Object> order = new HashMap<>();
+        order.put("userId", studentId);
+        order.put("courseId", courseId);
+        order.put("courseTime", 1);
+        api("POST", "/order", order);
     }
 
     private JsonArray bookings() throws Exception {

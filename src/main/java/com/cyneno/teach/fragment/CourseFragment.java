@@ -130,13 +130,11 @@ public class CourseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (fragmentslist != null) {
-            fragmentslist.get(mypostion).refresh();
-        }
+        refush();
     }
 
     /**
-     * Refreshes the current tab, the same way onResume does.
+     * Refreshes the current tab once the tabs exist; onResume and MainActivity call it.
      */
     public void refush() {
         if (fragmentslist != null) {

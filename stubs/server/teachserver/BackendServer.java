@@ -20,8 +20,8 @@ package teachserver;
  * (the seeded teacher); teacherEvaluateType 0 good, 1 medium, 2 bad.
  *
  * seed.json also holds the seeded teachers, with their courses and evaluations, loaded at start as
- * registration, identification and publishing would store them; its banner pictures (files beside
- * it) are served under /files/.
+ * registration, identification and publishing would store them; the pictures it names (banners, menu icons,
+ * identification pictures: files beside it) are served under /files/.
  */
 
 import com.google.gson.Gson;
@@ -29,6 +29,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -45,6 +46,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -90,11 +92,6 @@ public class BackendServer {
         seed = new JsonParser().parse(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
         in.close();
         uploadDir = Files.createTempDirectory("teach-uploads").toFile();
-        for (JsonElement b : seed.getAsJsonArray("banners")) {
-            String pic = b.getAsJsonObject().get("bannerPic").getAsString();
-            Files.copy(BackendServer.class.getResourceAsStream(pic), new File(uploadDir, pic).toPath());
-        }
-        seedTeachers();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -102,7 +99,29 @@ public class BackendServer {
                 serve(ex);
             }
         });
+        servePictures(seed);
+        seedTeachers();
         server.start();
+    }
+
+    /** Copies each picture the seed names (a value ending in .png) into the upload folder and puts its served address in its place. */
+    private void servePictures(JsonElement e) throws IOException {
+        if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                servePictures(item);
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                String pic = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : "";
+                if (pic.endsWith(".png")) {
+                    Files.copy(BackendServer.class.getResourceAsStream(pic), new File(uploadDir, pic).toPath(),
+                            StandardCopyOption.REPLACE_EXISTING);
+                    f.setValue(new JsonPrimitive(baseUrl() + "files/" + pic));
+                } else {
+                    servePictures(f.getValue());
+                }
+            }
+        }
     }
 
     public static BackendServer start(int port) {
@@ -318,7 +337,7 @@ public class BackendServer {
         // content
         if (is(r, "GET", "menu/android/home")) return userInfo(r.get("userId"));
         if (is(r, "GET", "menu/android/main")) return ok(seed.get("mainMenus"));
-        if (is(r, "GET", "banner/android")) return banners();
+        if (is(r, "GET", "banner/android")) return ok(seed.get("banners"));
         if (is(r, "GET", "aboutUs")) return ok(seed.get("aboutUs"));
         if (is(r, "GET", "contactUs")) return ok(map("contactUs", seed.getAsJsonObject("aboutUs").get("aboutUsContactUs").getAsString()));
         if (is(r, "GET", "courseType")) return ok(seed.get("courseTypes"));
@@ -843,17 +862,6 @@ public class BackendServer {
         return rows;
     }
 
-    /** The seed's banners, their pictures as served addresses. */
-    private Object banners() {
-        List<Map<String, String>> rows = new ArrayList<>();
-        for (JsonElement b : seed.getAsJsonArray("banners")) {
-            Map<String, String> row = new LinkedHashMap<>();
-            strings(b.getAsJsonObject(), row);
-            row.put("bannerPic", baseUrl() + "files/" + row.get("bannerPic"));
-            rows.add(row);
-        }
-        return ok(rows);
-    }
 
     private Object careTeacher(String userId, String teacherId) {
         if (user(userId) == null || teacher(teacherId) == null) {

@@ -1,4 +1,4 @@
-// Stand-in for Banner (com.youth.banner.Banner): shows its images one at a time through the ImageLoader, turning on a timer.
+// Stand-in for Banner (com.youth.banner.Banner): loads each image once through the ImageLoader into its own page at start(); a timer turns which page shows.
 package com.youth.banner;
 
 import android.content.Context;
@@ -15,15 +15,15 @@ public class Banner extends FrameLayout {
 
     private ImageLoader imageLoader;
     private final List<Object> images = new ArrayList<>();
-    private ImageView imageView;
+    private final List<ImageView> pages = new ArrayList<>();
     private int current;
     private static final int DELAY = 2000;
 
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
-            if (images.size() > 1) {
-                show((current + 1) % images.size());
+            if (pages.size() > 1) {
+                show((current + 1) % pages.size());
                 postDelayed(this, DELAY);
             }
         }
@@ -51,27 +51,35 @@ public class Banner extends FrameLayout {
     public Banner start() {
         removeCallbacks(next);
         removeAllViews();
+        pages.clear();
         if (imageLoader == null || images.isEmpty()) {
             return this;
         }
-        imageView = imageLoader.createImageView(getContext());
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        for (Object image : images) {
+            ImageView page = imageLoader.createImageView(getContext());
+            page.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            imageLoader.displayImage(getContext(), image, page);
+            pages.add(page);
+        }
         show(0);
         postDelayed(next, DELAY);
         return this;
     }
 
+    /** Hidden pages stay INVISIBLE rather than GONE, so they are laid out and their pictures load. */
     private void show(int position) {
         current = position;
-        imageLoader.displayImage(getContext(), images.get(position), imageView);
+        for (int i = 0; i < pages.size(); i++) {
+            pages.get(i).setVisibility(i == position ? VISIBLE : INVISIBLE);
+        }
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         removeCallbacks(next);
-        if (imageView != null) postDelayed(next, DELAY);
+        if (!pages.isEmpty()) postDelayed(next, DELAY);
     }
 
     @Override

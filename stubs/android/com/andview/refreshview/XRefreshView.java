@@ -1,4 +1,5 @@
-// Stand-in for XRefreshView (com.andview.refreshview.XRefreshView): a pull on the wrapped list calls onRefresh, reaching its end calls onLoadMore.
+// Stand-in for XRefreshView (com.andview.refreshview.XRefreshView): a pull on the wrapped list calls onRefresh, reaching its end calls onLoadMore;
+// a load stays in progress, and no other starts, until the app stops it (stopLoadMore, stopRefresh or setLoadComplete).
 package com.andview.refreshview;
 
 import android.content.Context;
@@ -34,7 +35,6 @@ public class XRefreshView extends LinearLayout {
     private boolean releaseToLoadMore, recyclerViewPullUp, pullUpWhenLoadCompleted;
     private int pinnedTime;
     private boolean refreshing, loading, loadComplete;
-    private int loadingCount;
     private float downY;
     private boolean pulling;
 
@@ -106,12 +106,7 @@ public class XRefreshView extends LinearLayout {
     }
 
     private void checkEnd() {
-        int count = itemCount();
-        if (loading && count != loadingCount) {
-            loading = false;
-            footerState();
-        }
-        if (count > 0 && atEnd()) {
+        if (itemCount() > 0 && atEnd()) {
             notifyLoadMore();
         }
     }
@@ -122,7 +117,6 @@ public class XRefreshView extends LinearLayout {
             return;
         }
         loading = true;
-        loadingCount = itemCount();
         footerState();
         listener.onLoadMore(false);
     }

@@ -7,11 +7,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyneno.teach.http.Constant;
+import com.cyneno.teach.http.RetrofitInterface;
 import com.cyneno.teach.http.RetrofitManager;
 import com.cyneno.teach.utils.SPutils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +32,8 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import teachserver.BackendServer;
 
 import static org.junit.Assert.fail;
@@ -40,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static BackendServer server;
+    private static Object liveApi;
     private static int phones = (int) (System.nanoTime() % 100000);
 
     @BeforeClass
@@ -47,6 +54,32 @@ public abstract class AppTestBase {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("teach.server", server.baseUrl());
+        }
+    }
+
+    /** Points the app at a port nothing listens on, so its requests fail, or (false) back at the stand-in. */
+    protected static void serverDown(boolean down) throws Exception {
+        Field field = RetrofitManager.class.getDeclaredField("retrofitInterface");
+        field.setAccessible(true);
+        RetrofitManager.getInstance();
+        if (liveApi == null) {
+            liveApi = field.get(null);
+        }
+        if (!down) {
+            field.set(null, liveApi);
+            return;
+        }
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        int port = socket.getLocalPort();
+        socket.close();
+        field.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:" + port + "/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(RetrofitInterface.class));
+    }
+
+    @After
+    public void serverUp() throws Exception {
+        if (liveApi != null) {
+            serverDown(false);
         }
     }
 

@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import com.cyneno.teach.fragment.HomeFragment;
 import com.cyneno.teach.fragment.MinestdentFragment;
-import com.cyneno.teach.http.RetrofitInterface;
-import com.cyneno.teach.http.RetrofitManager;
 import com.cyneno.teach.mine.MyCourseActivity;
 import com.cyneno.teach.mine.MyFoucsActivity;
 import com.cyneno.teach.utils.SPutils;
@@ -33,9 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,8 +40,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -470,20 +463,12 @@ public class BrowseTest extends AppTestBase {
         });
         assertEquals(View.GONE, empty.findViewById(R.id.xrefreshview).getVisibility());
 
-        Field field = RetrofitManager.class.getDeclaredField("retrofitInterface");
-        field.setAccessible(true);
-        RetrofitManager.getInstance();
-        Object live = field.get(null);
-        field.set(null, deadServer());
-        final MyCourseActivity failed;
+        serverDown(true);
         android.content.Intent hot = new android.content.Intent(RuntimeEnvironment.getApplication(), MyCourseActivity.class)
                 .putExtra("title", "热门课程");
-        try {
-            failed = org.robolectric.Robolectric.buildActivity(MyCourseActivity.class, hot).setup().get();
-            waitForToast("服务器异常 ！");
-        } finally {
-            field.set(null, live);
-        }
+        final MyCourseActivity failed = org.robolectric.Robolectric.buildActivity(MyCourseActivity.class, hot).setup().get();
+        waitForToast("服务器异常 ！");
+        serverDown(false);
         final View status = failed.findViewById(R.id.status_layout);
         assertTrue(texts(status, 0).contains("\ue6e4点击重新加载"));
         assertEquals(View.GONE, failed.findViewById(R.id.xrefreshview).getVisibility());
@@ -768,14 +753,5 @@ public class BrowseTest extends AppTestBase {
 
     private static View stateView(View status) {
         return ((ViewGroup) status).getChildAt(0);
-    }
-
-    /** The app's interface bound to a port nothing listens on. */
-    private static RetrofitInterface deadServer() throws Exception {
-        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-        int port = socket.getLocalPort();
-        socket.close();
-        return new Retrofit.Builder().baseUrl("http://127.0.0.1:" + port + "/")
-                .addConverterFactory(GsonConverterFactory.create()).build().create(RetrofitInterface.class);
     }
 }

@@ -129,7 +129,7 @@ public class WalletProfileTest extends AppTestBase {
         edit(tixian, R.id.et_jine, "30");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
         assertEquals(View.VISIBLE, tixian.findViewById(R.id.tv_tip).getVisibility());
-        assertEquals("手续费0.3元，实际到账29.7元\n2018-01-01--2018-01-02活动期间限免", text(tixian, R.id.tv_tip));
+        assertEquals("手续费0.30元，实际到账29.70元\n2018-01-01--2018-01-02活动期间限免", text(tixian, R.id.tv_tip));
         click(tixian, R.id.bt_submit);
         waitForToast("提现记录已发起，请等待");
         assertEquals("", text(tixian, R.id.et_jine));
@@ -367,9 +367,60 @@ public class WalletProfileTest extends AppTestBase {
         edit(tixian, R.id.et_jine, "6000");
         click(tixian, R.id.bt_submit);
         assertTrue(ShadowToast.showedToast("最多能提取5000,最少提取1"));
-        assertEquals("手续费50.0元，实际到账4950.0元\n2018-01-01--2018-01-02活动期间限免", text(tixian, R.id.tv_tip));
+        assertEquals("手续费50.00元，实际到账4950.00元\n2018-01-01--2018-01-02活动期间限免", text(tixian, R.id.tv_tip));
         waitForToast("提现记录已发起，请等待");
         assertEquals("3000.00", withdrawable(userId));
+    }
+
+    @Test
+    public void withdrawalFeeCheckRunsOncePerEdit() throws Exception {
+        fund(signIn(newPhone(), "123456", true), "100");
+        TiianActivity tixian = open(TiianActivity.class);
+        waitFor("the withdrawal rules", hasText(tixian, R.id.tv_canmoney, "100.00"));
+
+        edit(tixian, R.id.et_jine, ".");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+        assertEquals(View.GONE, tixian.findViewById(R.id.tv_tip).getVisibility());
+        edit(tixian, R.id.et_jine, "30");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+        assertEquals(View.VISIBLE, tixian.findViewById(R.id.tv_tip).getVisibility());
+        EditText amount = (EditText) tixian.findViewById(R.id.et_jine);
+        amount.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, amount.getSelectionStart());
+
+        edit(tixian, R.id.et_jine, "0.5");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+        assertEquals("最多能提取5000,最少提取1", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void withdrawalCheckDoesNotRunAfterTheScreenIsLeft() throws Exception {
+        fund(signIn(newPhone(), "123456", true), "100");
+        ActivityController<TiianActivity> tixian = Robolectric.buildActivity(TiianActivity.class).setup();
+        waitFor("the withdrawal rules", hasText(tixian.get(), R.id.tv_canmoney, "100.00"));
+        edit(tixian.get(), R.id.et_jine, "0.5");
+        click(tixian.get(), R.id.tv_back);
+        tixian.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void withdrawalScreenWithoutItsRulesIgnoresTheBalanceTapAndTyping() throws Exception {
+        signIn(newPhone(), "123456", true);
+        serverDown(true);
+        TiianActivity tixian = open(TiianActivity.class);
+        waitForToast("服务器异常 ！");
+        click(tixian, R.id.tv_cannotmoney);
+        assertEquals("", text(tixian, R.id.et_jine));
+        edit(tixian, R.id.et_jine, "30");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+        click(tixian, R.id.bt_submit);
+        assertEquals(View.GONE, tixian.findViewById(R.id.tv_tip).getVisibility());
     }
 
     // ------------------------------------------------------------------ helpers

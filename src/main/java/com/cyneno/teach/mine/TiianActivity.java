@@ -25,6 +25,7 @@ import com.cyneno.teach.http.PostBody;
 import com.cyneno.teach.http.RetrofitManager;
 import com.cyneno.teach.http.SuccessUtils;
 import com.cyneno.teach.utils.AppManager;
+import com.cyneno.teach.utils.DoubleUtils;
 import com.cyneno.teach.utils.MyDialog;
 import com.cyneno.teach.utils.SPutils;
 import com.cyneno.teach.utils.StringUtils;
@@ -68,8 +69,8 @@ public class TiianActivity extends Activity {
     private int type = 1; //1 银行卡，2 支付宝
 
     /**
-     * Null until getData() gets a successful response; the balance click and getFree() read it
-     * directly.
+     * Null until getData() gets a successful response; the balance click and getFree() do nothing
+     * while it is null.
      */
     TmoneyInfoData tmoneyInfoData;
 
@@ -107,6 +108,7 @@ public class TiianActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         AppManager.getAppManager().finishActivity(this);
     }
 
@@ -118,7 +120,9 @@ public class TiianActivity extends Activity {
                 break;
             case R.id.tv_cannotmoney:
                 // Fills the amount with the full balance, which fires the text watcher and
-                // schedules a fee check.
+                // schedules a fee check. Before the data has loaded it does nothing.
+                if (tmoneyInfoData == null)
+                    return;
                 etJine.setText(tmoneyInfoData.getData().getCanTakeMoney());
                 break;
             case R.id.bt_submit:
@@ -185,7 +189,10 @@ public class TiianActivity extends Activity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Each edit posts its own message and earlier ones are not removed, so fast typing
-                // runs one check per edit, each 300 ms later.
+                // runs one check per edit, each 300 ms later. Text equal to the amount last checked
+                // (the check's own rewrite of the field) posts none.
+                if (s.toString().trim().equals(valtixian))
+                    return;
                 Message message = new Message();
                 message.what = 1;
                 handler.sendMessageDelayed(message,300);
@@ -200,10 +207,12 @@ public class TiianActivity extends Activity {
 
     /**
      * Returns true only when the amount may be submitted. It may rewrite the field, and sets
-     * valtixian, free and the tip. Empty input and an amount above the balance both return false
-     * with no toast.
+     * valtixian, free and the tip. No data yet, empty input (or a lone ".") and an amount above the
+     * balance all return false with no toast.
      */
     boolean getFree() {
+        if (tmoneyInfoData == null)
+            return false;
         free = "0";
         cantake = false;
         Date nowDate = new Date();
@@ -213,7 +222,7 @@ public class TiianActivity extends Activity {
         Date beginTime = getData(tmoneyInfoData.getData().getWithdrawCashFreeBeginTime());
 
         valtixian = etJine.getText().toString().trim();
-        if (StringUtils.isEmpty(valtixian)) {
+        if (StringUtils.isEmpty(valtixian) || valtixian.equals(".")) {
             tvTip.setVisibility(View.GONE);
         }else {
             // Above the balance, cantake stays false and the tip is left as it was.
@@ -221,10 +230,10 @@ public class TiianActivity extends Activity {
                 //余额不足
 
             }else {
-                // Dates parse to midnight and both bounds are strict. With begin A and end B, a
-                // withdrawal is free only after midnight starting day A and before midnight
-                // starting day B, so all of day B is charged.
-                if (nowDate.getTime()<endTime.getTime() && nowDate.getTime()>beginTime.getTime()) {
+                // Dates parse to midnight. With begin A and end B, a withdrawal is free after
+                // midnight starting day A and through all of day B (today's date is compared with
+                // B), as the tip "A--B" shows.
+                if (getData(sdf.format(nowDate)).getTime()<=endTime.getTime() && nowDate.getTime()>beginTime.getTime()) {
                     //当前时间在不计手续费时间
                     free ="0";
                     if (Double.valueOf(valtixian)>=Double.valueOf(tmoneyInfoData.getData().getWithdrawCashMin())
@@ -232,8 +241,7 @@ public class TiianActivity extends Activity {
 
                         tvTip.setText("手续费0元，实际到账"+valtixian+"元\n"+tmoneyInfoData.getData().getWithdrawCashFreeBeginTime()+
                                 "--"+tmoneyInfoData.getData().getWithdrawCashFreeEndTime()+"活动期间限免");
-                        // Setting the text fires the watcher again, so another check follows 300
-                        // ms later.
+                        // Setting the same text fires the watcher again, which skips it as checked.
                         etJine.setText(valtixian);
                         tvTip.setVisibility(View.VISIBLE);
                         cantake = true;
@@ -258,7 +266,7 @@ public class TiianActivity extends Activity {
                     if (Double.valueOf(valtixian)>=Double.valueOf(tmoneyInfoData.getData().getWithdrawCashMin())
                             && Double.valueOf(valtixian)<=Double.valueOf(tmoneyInfoData.getData().getWithdrawCashMax())) {
 
-                        tvTip.setText("手续费"+Double.valueOf(valtixian)*Double.valueOf(tmoneyInfoData.getData().getWithdrawCashPoundage())+"元，实际到账"+(Double.valueOf(valtixian)-Double.valueOf(valtixian)*Double.valueOf(tmoneyInfoData.getData().getWithdrawCashPoundage()))+"元\n"+tmoneyInfoData.getData().getWithdrawCashFreeBeginTime()+
+                        tvTip.setText("手续费"+DoubleUtils.getStrDouble(Double.valueOf(valtixian)*Double.valueOf(tmoneyInfoData.getData().getWithdrawCashPoundage()))+"元，实际到账"+DoubleUtils.getStrDouble(Double.valueOf(valtixian)-Double.valueOf(valtixian)*Double.valueOf(tmoneyInfoData.getData().getWithdrawCashPoundage()))+"元\n"+tmoneyInfoData.getData().getWithdrawCashFreeBeginTime()+
                                 "--"+tmoneyInfoData.getData().getWithdrawCashFreeEndTime()+"活动期间限免");
                         etJine.setText(valtixian);
                         tvTip.setVisibility(View.VISIBLE);
@@ -274,8 +282,8 @@ public class TiianActivity extends Activity {
                         return false;
                     }else if (Double.valueOf(valtixian)>=Double.valueOf(tmoneyInfoData.getData().getWithdrawCashMax())){
 
-                        tvTip.setText("手续费"+Double.valueOf(tmoneyInfoData.getData().getWithdrawCashMax())*Double.valueOf(tmoneyInfoData.getData().getWithdrawCashPoundage())+"元，实际到账"+
-                                (Double.valueOf(tmoneyInfoData.getData().getWithdrawCashMax())-Double.valueOf(tmoneyInfoData.getData().getWithdrawCashMax())*Double.valueOf(tmoneyInfoData.getData().getWithdrawCashPoundage()))+"元\n"+
+                        tvTip.setText("手续费"+DoubleUtils.getStrDouble(Double.valueOf(tmoneyInfoData.getData().getWithdrawCashMax())*Double.valueOf(tmoneyInfoData.getData().getWithdrawCashPoundage()))+"元，实际到账"+
+                                DoubleUtils.getStrDouble(Double.valueOf(tmoneyInfoData.getData().getWithdrawCashMax())-Double.valueOf(tmoneyInfoData.getData().getWithdrawCashMax())*Double.valueOf(tmoneyInfoData.getData().getWithdrawCashPoundage()))+"元\n"+
                                 tmoneyInfoData.getData().getWithdrawCashFreeBeginTime()+
                                 "--"+tmoneyInfoData.getData().getWithdrawCashFreeEndTime()+"活动期间限免");
                         // The fee is taken on the clamped maximum, not the typed amount. With a

@@ -138,9 +138,9 @@ public class CoursePayActivity extends FragmentActivity {
                         tvCoursenameprice.setText("应付金额：￥" + DoubleUtils.getStrDouble(getIntent().getStringExtra("orderMonmey")));
                     } else {
                         tvMoney.setText("￥" + DoubleUtils.getStrDouble(courseInfo_.getData().getCoursePrice()));
-                        // Total is the plain double text, e.g. price "25" with count 3 gives
-                        // "75.0". This text is later copied into the payment popup.
-                        tvTotal.setText("" + Double.valueOf(courseInfo.getData().getCoursePrice()) * count);
+                        // Total is price times count to two decimals, e.g. price "25" with count 3
+                        // gives "75.00". This text is later copied into the payment popup.
+                        tvTotal.setText(DoubleUtils.getStrDouble(Double.valueOf(courseInfo.getData().getCoursePrice()) * count));
                         rlTime.setVisibility(View.VISIBLE);
                         tvCoursenameprice.setText("课程金额：￥" + DoubleUtils.getStrDouble(courseInfo_.getData().getCoursePrice()));
                     }
@@ -167,15 +167,18 @@ public class CoursePayActivity extends FragmentActivity {
                 if (count > 1) count -= 1;
                 else count = 1;
                 tvBuycount.setText(count + "");
-                // Recomputed on every change, e.g. price "19.9" with count 2 shows "39.8".
-                tvTotal.setText(Double.valueOf(courseInfo.getData().getCoursePrice()) * count + "");
+                // Recomputed on every change, e.g. price "19.9" with count 2 shows "39.80"; before
+                // the course has loaded the total waits for it.
+                if (courseInfo == null) return;
+                tvTotal.setText(DoubleUtils.getStrDouble(Double.valueOf(courseInfo.getData().getCoursePrice()) * count));
                 break;
             case R.id.bt_add:
                 // Quantity is capped at 10: a tap at 10 leaves it at 10.
                 if (count >= 10) count = 10;
                 else count += 1;
                 tvBuycount.setText(count + "");
-                tvTotal.setText(Double.valueOf(courseInfo.getData().getCoursePrice()) * count + "");
+                if (courseInfo == null) return;
+                tvTotal.setText(DoubleUtils.getStrDouble(Double.valueOf(courseInfo.getData().getCoursePrice()) * count));
                 break;
             case R.id.bt_submit:
                 PayPopWindow.showPopListView(this);

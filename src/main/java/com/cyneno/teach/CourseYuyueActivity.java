@@ -89,8 +89,8 @@ public class CourseYuyueActivity extends FragmentActivity {
      */
     public static String courseId;
     /**
-     * Recreated each time the popup opens. bt_submit reads it only after tvTime is non-empty, and
-     * this class fills tvTime only from that popup.
+     * Recreated each time the popup opens. Only that popup's confirm reads it; bt_submit checks the
+     * time confirmed into tvTime, which this class fills only from that popup.
      */
     private WheelMain wheelMainDate;
     /**
@@ -281,12 +281,13 @@ public class CourseYuyueActivity extends FragmentActivity {
                  */
 
                 final Date nowData = getData(DateUtils.currentDate());
-                // The checks use the wheel's current value. The request below sends the text last
-                // confirmed into tvTime.
-                beginTime = wheelMainDate.getTime().toString();
+                // The checks use the text last confirmed into tvTime, which the request below sends;
+                // the wheel may since have been reopened and cancelled.
+                beginTime = tvTime.getText().toString();
                 String str = DateUtils.formateStringH(beginTime, "yyyy-MM-dd HH:mm");
                 final Date selectData = getData(str);
                 // Requires courseInfo to be loaded; getCourseInfo sets it only on success.
+                if (courseInfo == null) return;
                 final Date courseData = getData(courseInfo.getData().getCourseBeginTime());
 
                 if (nowData.getTime() > courseData.getTime()) {
@@ -345,7 +346,7 @@ public class CourseYuyueActivity extends FragmentActivity {
         // 日期选择器
         ScreenInfo screenInfo = new ScreenInfo(CourseYuyueActivity.this);
 
-        // Replaces any earlier picker, so bt_submit always reads the most recently opened one.
+        // Replaces any earlier picker; the confirm below reads it.
         wheelMainDate = new WheelMain(view, true);
         wheelMainDate.screenheight = screenInfo.getHeight();
 
@@ -416,6 +417,8 @@ public class CourseYuyueActivity extends FragmentActivity {
                 beginTime = wheelMainDate.getTime().toString();
                 String str = DateUtils.formateStringH(beginTime, "yyyy-MM-dd HH:mm");
                 final Date selectData = getData(str);
+                // Nothing to check against until the course info has loaded.
+                if (courseInfo == null) return;
                 final Date courseData = getData(courseInfo.getData().getCourseBeginTime());
 
                 if (nowData.getTime() > courseData.getTime()) {

@@ -76,8 +76,8 @@ public class CourseDetailActivity extends FragmentActivity {
     @BindView(R.id.iv_addcar)
     ImageView ivAddcar;
     /**
-     * Static, so every instance shares it and the latest onCreate overwrites it. The follow and
-     * order requests read it at click time.
+     * Static, so every instance shares it: onCreate and onResume set it to this screen's course, and
+     * the follow and order requests and the teacher tab's buy and booking read it at click time.
      */
     public static String courseId;
     /**
@@ -194,6 +194,13 @@ public class CourseDetailActivity extends FragmentActivity {
         // Read before the request that sends it. A missing extra leaves it null.
         courseId = getIntent().getStringExtra("courseId");
         getCourseInfo();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Back on this screen after another course's detail: the shared id is this course again.
+        courseId = getIntent().getStringExtra("courseId");
     }
 
     @Override

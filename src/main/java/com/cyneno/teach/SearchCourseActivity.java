@@ -78,6 +78,9 @@ public class SearchCourseActivity extends Activity {
 					@Override
 					public void onFailure(ErrorBean bean) {
 						UIUtils.showToast("服务器异常 ！");
+						// The page did not load: stop the indicator and ask for it again next time.
+						xRefreshView.e();
+						if (pageNo > 1) pageNo--;
 					}
 
 					@Override
@@ -97,6 +100,7 @@ public class SearchCourseActivity extends Activity {
 							} else {
 								personList.addAll(response.getData().getData());
 								adapter.notifyDataSetChanged();
+								xRefreshView.b(false);
 
 							}
 
@@ -108,6 +112,8 @@ public class SearchCourseActivity extends Activity {
 							}
 						} else {
 							UIUtils.showToast(response.getMsg());
+							xRefreshView.e();
+							if (pageNo > 1) pageNo--;
 						}
 					}
 				});
@@ -174,6 +180,7 @@ public class SearchCourseActivity extends Activity {
 						// Refresh resets to page 1 even when the keyword is empty and no request
 						// goes out.
 						pageNo = 1;
+						xRefreshView.setLoadComplete(false);
 						String kw = activityMainInputEdittext.getText().toString().trim();
 						if (!StringUtils.isEmpty(kw)) {
 							getData(kw);
@@ -200,6 +207,7 @@ public class SearchCourseActivity extends Activity {
 			case R.id.tv_right:
 				// The right view starts a new query from page 1.
 				pageNo = 1;
+				xRefreshView.setLoadComplete(false);
 				String kw = activityMainInputEdittext.getText().toString().trim();
 				if (!StringUtils.isEmpty(kw)) {
 					getData(kw);

@@ -92,6 +92,7 @@ public class ForgetActivity extends Activity {
 
                         @Override
                         public void onFailure(ErrorBean error) {
+                            UIUtils.showToast("服务器异常 ！");
                         }
                     });
                 } else {

@@ -56,7 +56,7 @@ public class LoginActivity extends Activity{
     @BindView(R.id.bt_submit)
     Button btSubmit;
     /**
-     * Stays null until getCurrentLocationLatLng runs, which is why onStart, onPause and onDestroy
+     * Stays null until getCurrentLocationLatLng runs, which is why onResume, onPause and onDestroy
      * all check it first.
      */
     AMapLocationClient mLocationClient = null;
@@ -73,7 +73,7 @@ public class LoginActivity extends Activity{
         ButterKnife.bind(this);
         AppManager.getAppManager().addActivity(this);
         // Location starts right away only when coarse location is already granted; otherwise it
-        // starts from onRequestPermissionsResult. The request code is 1.
+        // starts from onRequestPermissionsResult once granted. The request code is 1.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         } else {
@@ -238,15 +238,16 @@ public class LoginActivity extends Activity{
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //获取当前位置经纬度
-        getCurrentLocationLatLng();
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            getCurrentLocationLatLng();
     }
 
     /**
      * 开始定位
      */
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         // 启动定位
         if (null != mLocationClient) {
             // Paired with stopLocation in onPause, so updates run only while this screen is in

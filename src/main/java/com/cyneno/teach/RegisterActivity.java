@@ -107,6 +107,7 @@ public class RegisterActivity extends Activity {
 
                         @Override
                         public void onFailure(ErrorBean error) {
+                            UIUtils.showToast("服务器异常 ！");
                         }
                     });
                 } else {

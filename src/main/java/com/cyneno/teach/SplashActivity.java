@@ -42,10 +42,12 @@ public class SplashActivity extends FragmentActivity {
               try {
                   // Runs 500 ms after the handler fires, which itself fires 1000 ms after
                   // onCreate, so the login check starts about 1.5 s after launch. TimerTask.run
-                  // executes on the Timer's own thread, not the main thread.
-                  new Timer().schedule(new TimerTask() {
+                  // executes on the Timer's own thread, not the main thread; the one task ends it.
+                  final Timer timer = new Timer();
+                  timer.schedule(new TimerTask() {
                       @Override
                       public void run() {
+                          timer.cancel();
                           String uid=SPutils.get("UserId");
                           LogUtils.e(uid);
                           // No stored user id means nobody is logged in, so the user-info request

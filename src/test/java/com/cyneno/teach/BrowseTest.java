@@ -480,6 +480,68 @@ public class BrowseTest extends AppTestBase {
         });
     }
 
+    @Test
+    public void searchCoursesPagesOnAfterAOnePageSearchAndFailedLoads() throws Exception {
+        String painter = signIn(newPhone(), "123456", false);
+        String many = "油画" + tag.substring(1);
+        for (int i = 0; i < 21; i++) {
+            publish(painter, "化学", many + "-" + i, "成都");
+        }
+        studentId = signIn(newPhone(), "123456", true);
+        pagesAfterAOnePageSearch(searchCourse(tag + "素描"), many);
+    }
+
+    @Test
+    public void searchTeachersPagesOnAfterAOnePageSearchAndFailedLoads() throws Exception {
+        String many = "画师" + tag.substring(1);
+        for (int i = 0; i < 21; i++) {
+            String id = signIn(newPhone(), "123456", false);
+            api("POST", "/teacher/" + id + "/identification", map("teacherRealName", many + "-" + i, "teacherIdCardNum", "110101199003071234"));
+        }
+        studentId = signIn(newPhone(), "123456", true);
+        pagesAfterAOnePageSearch(searchTeacher(), many);
+    }
+
+    /**
+     * On a search screen showing a one-page search: a new search of 21 results, whose pages load
+     * on after a failed load-more, and a failed refresh that stops its indicator.
+     */
+    private static void pagesAfterAOnePageSearch(final Activity search, String keyword) throws Exception {
+        type(search, R.id.activity_main_input_edittext, keyword);
+        click(search, R.id.tv_right);
+        waitFor("page one", rows(search, 10));
+        com.andview.refreshview.XRefreshView list = search.findViewById(R.id.xrefreshview);
+        serverDown(true);
+        loadMore(list);
+        waitForToast("服务器异常 ！");
+        serverDown(false);
+        loadMore(list);
+        waitFor("page two", rows(search, 20));
+        loadMore(list);
+        waitFor("page three", rows(search, 21));
+
+        ShadowToast.reset();
+        serverDown(true);
+        list.startRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitForToast("服务器异常 ！");
+        assertFalse(texts(list, 0).contains("正在刷新..."));
+    }
+
+    private static void loadMore(com.andview.refreshview.XRefreshView list) {
+        list.notifyLoadMore();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    private static Callable<Boolean> rows(final Activity activity, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowCount(activity) == count;
+            }
+        };
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Publishes a course as SendCourseActivity does (rest-api.md E10); returns its id. */

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -152,7 +153,7 @@ public class BuyTest extends AppTestBase {
         PayTask.paid = true;
         try {
             click(pay, R.id.bt_submit);
-            assertEquals("￥120.0", ((TextView) PayPopWindow.contentView.findViewById(R.id.tv_money)).getText().toString());
+            assertEquals("￥120.00", ((TextView) PayPopWindow.contentView.findViewById(R.id.tv_money)).getText().toString());
             PayPopWindow.contentView.findViewById(R.id.bt_submit).performClick();
             waitForToast("支付成功");
         } finally {
@@ -212,12 +213,77 @@ public class BuyTest extends AppTestBase {
         CoursePayActivity pay = payScreen();
         click(pay, R.id.bt_del);
         assertEquals("1", text(pay, R.id.tv_buycount));
-        assertEquals("60.0", text(pay, R.id.tv_total));
+        assertEquals("60.00", text(pay, R.id.tv_total));
         for (int i = 0; i < 11; i++) {
             click(pay, R.id.bt_add);
         }
         assertEquals("10", text(pay, R.id.tv_buycount));
-        assertEquals("600.0", text(pay, R.id.tv_total));
+        assertEquals("600.00", text(pay, R.id.tv_total));
+    }
+
+    @Test
+    public void buyTotalOfADecimalPriceIsShownAsMoney() throws Exception {
+        CoursePayActivity pay = payScreen();
+        pay.courseInfo.getData().setCoursePrice("19.90");
+        click(pay, R.id.bt_add);
+        click(pay, R.id.bt_add);
+        assertEquals("59.70", text(pay, R.id.tv_total));
+        click(pay, R.id.bt_submit);
+        assertEquals("￥59.70", ((TextView) PayPopWindow.contentView.findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
+    public void countTapsBeforeThePayScreensCourseLoadsKeepItOpen() throws Exception {
+        serverDown(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePayActivity.class).putExtra("courseId", courseId);
+        CoursePayActivity pay = Robolectric.buildActivity(CoursePayActivity.class, intent).setup().get();
+        click(pay, R.id.bt_add);
+        waitForToast("服务器异常 ！");
+        click(pay, R.id.bt_add);
+        click(pay, R.id.bt_del);
+        assertEquals("2", text(pay, R.id.tv_buycount));
+    }
+
+    @Test
+    public void confirmingATimeBeforeTheBookingScreensCourseLoadsKeepsItOpen() throws Exception {
+        serverDown(true);
+        CourseDetailActivity.courseId = courseId;
+        CourseYuyueActivity book = open(CourseYuyueActivity.class);
+        waitForToast("服务器异常 ！");
+        click(book, R.id.tv_time);
+        PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pick(wheel, daysFromNow(1));
+        wheel.getContentView().findViewById(R.id.tv_ensure).performClick();
+        assertEquals("", text(book, R.id.tv_time));
+    }
+
+    @Test
+    public void bookingSendsTheConfirmedTimeAfterACancelledRepick() throws Exception {
+        CourseYuyueActivity book = bookScreen();
+        click(book, R.id.tv_time);
+        PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        String time = pick(wheel, daysFromNow(1));
+        wheel.getContentView().findViewById(R.id.tv_ensure).performClick();
+        click(book, R.id.tv_time);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancle).performClick();
+        click(book, R.id.bt_submit);
+        waitForToast("预约成功！");
+        assertEquals(time, bookings().get(0).getAsJsonObject().get("orderCourseBeginTime").getAsString());
+    }
+
+    @Test
+    public void cartOrdersItsOwnCourseAfterAnotherCourseDetailClosed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("courseId", courseId);
+        ActivityController<CourseDetailActivity> first = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup();
+        landed();
+        first.pause().stop();
+        Intent other = new Intent(intent).putExtra("courseId", publishCourse(5));
+        Robolectric.buildActivity(CourseDetailActivity.class, other).setup().pause().stop().destroy();
+        landed();
+        first.restart().start().resume();
+        click(first.get(), R.id.iv_addcar);
+        next(first.get(), MyOrderActivity.class);
+        assertEquals(courseId, orders("0").get(0).getAsJsonObject().get("courseId").getAsString());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -142,17 +142,16 @@ public class CourseAdapter extends
                             @Override
                             public void onResponse(CareDataBean careDataBean) {
                                 if (SuccessUtils.isSuccess(careDataBean.getStatus())){
-                                       // The reply's careStatus decides the heart, and the bean is
-                                       // updated as well, so a later rebind of this row shows the
-                                       // same state.
+                                       // The reply's careStatus is written to the tapped course
+                                       // and the rows are rebound, so its heart follows it to
+                                       // wherever it now is in the list.
                                        if ("1".equals(careDataBean.getData().getCareStatus())){
-                                           holder.iv_care.setImageResource(R.mipmap.heart_yiguanzhu);
-                                        list.get(position).setCareCourseStatus("1");
+                                        person.setCareCourseStatus("1");
                                        }else{
-                                           holder.iv_care.setImageResource(R.mipmap.heart_weiguanzhu);
-                                           list.get(position).setCareCourseStatus("0");
+                                           person.setCareCourseStatus("0");
 
                                        }
+                                       notifyDataSetChanged();
                                 }else{
                                     // A non-success status shows the server's message and leaves
                                     // both the heart and the bean unchanged.

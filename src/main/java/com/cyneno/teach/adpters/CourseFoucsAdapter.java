@@ -155,14 +155,13 @@ public class CourseFoucsAdapter extends BaseRecyclerAdapter<CourseFoucsAdapter.S
                         // the tap.
                         if (SuccessUtils.isSuccess(data.getStatus())) {
                             if ("1".equals(data.getData().getCareStatus())) {
-                                holder.iv_care.setImageResource(R.mipmap.guanzhuhongxin);
-                                // The new status is stored on the item so that rebinding after a
-                                // scroll shows the same icon.
-                                list.get(position).setCareCourseStatus("1");
+                                // The new status is stored on the tapped course and the rows are
+                                // rebound, so its icon follows it to wherever it now is.
+                                course.setCareCourseStatus("1");
                             } else {
-                                holder.iv_care.setImageResource(R.mipmap.weiguanzhu_hongxi);
-                                list.get(position).setCareCourseStatus("0");
+                                course.setCareCourseStatus("0");
                             }
+                            notifyDataSetChanged();
                         } else {
                             // When the status is not a success, the server's message is shown.
                             UIUtils.showToast(data.getMsg());

@@ -151,16 +151,13 @@ public class TeacherAdapter extends BaseRecyclerAdapter<TeacherAdapter.SimpleAda
                         // reply, so a failed call leaves both as they were.
                         if (SuccessUtils.isSuccess(response.getStatus())) {
                             if ("1".equals(response.getData().getCareStatus())) {
-                                holder.iv_care
-                                        .setImageResource(R.mipmap.guanzhuhongxin);
-                                // Writing the status back to the list keeps the icon right when
-                                // this row is rebound after scrolling.
-                                list.get(position).setCareTeacherStatus("1");
+                                // The status is written to the tapped teacher and the rows are
+                                // rebound, so its icon follows it to wherever it now is.
+                                teaher.setCareTeacherStatus("1");
                             } else {
-                                holder.iv_care
-                                        .setImageResource(R.mipmap.weiguanzhu_hongxi);
-                                list.get(position).setCareTeacherStatus("0");
+                                teaher.setCareTeacherStatus("0");
                             }
+                            notifyDataSetChanged();
                         } else {
                             UIUtils.showToast(response.getMsg());
                         }

@@ -149,16 +149,14 @@ public class TeacherFoucsAdapter extends BaseRecyclerAdapter<TeacherFoucsAdapter
                         // just show a toast.
                         if (SuccessUtils.isSuccess(response.getStatus())) {
                             if ("1".equals(response.getData().getCareStatus())) {
-                                holder.iv_care
-                                        .setImageResource(R.mipmap.guanzhuhongxin);
                                 // This list keeps the state in careStatus, which the check above
-                                // reads on rebind, so the icon survives scrolling.
-                                list.get(position).setCareStatus("1");
+                                // reads when the rows are rebound, so the tapped teacher's icon
+                                // follows it to wherever it now is.
+                                person.setCareStatus("1");
                             } else {
-                                holder.iv_care
-                                        .setImageResource(R.mipmap.weiguanzhu_hongxi);
-                                list.get(position).setCareStatus("0");
+                                person.setCareStatus("0");
                             }
+                            notifyDataSetChanged();
                         } else {
                             UIUtils.showToast(response.getMsg());
                         }

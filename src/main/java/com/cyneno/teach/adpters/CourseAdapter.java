@@ -113,10 +113,10 @@ public class CourseAdapter extends
         //没有用户信息或是学生时才可以预约
         if (Constant.userInfoData==null || Constant.userInfoData.getData()==null
                 || "1".equals(Constant.userInfoData.getData().getIsStudent())){
-            // Booking is offered to visitors with no user data and to students (isStudent "1");
-            // for everyone else the button is hidden.
+            // Booking, by the 预约 button, is offered to visitors with no user data and to students
+            // (isStudent "1"); for everyone else the button is hidden.
             holder.tv_yuyue.setVisibility(View.VISIBLE);
-            holder.rootView.setOnClickListener(new View.OnClickListener() {//点击课程预约
+            holder.tv_yuyue.setOnClickListener(new View.OnClickListener() {//点击课程预约
                 @Override
                 public void onClick(View v) {
                     // The course id is handed over through the static field, not the intent, so it

@@ -147,14 +147,16 @@ public class OrderManagerAdapter extends BaseRecyclerAdapter<OrderManagerAdapter
     }
     /**
      * Sends the chosen operation for the order at position. The list is changed only after a
-     * success status.
+     * success status, on that order wherever it then is.
      */
     void postHandle(int status, int position) {
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("operation", status);
 
-        // The order id is read when the button is clicked, not when the row was bound.
-        RetrofitManager.getInstance().handlerOrderCourse(list.get(position).getOrderCourseId(), PostBody.toBody(stringObjectMap)).enqueue(new MyCallback<ErrorBean>() {
+        // The order is read when the button is clicked, not when the row was bound; the reply acts
+        // on this order, not on whatever then sits at position.
+        final OrderManagerListData.DataBean order = list.get(position);
+        RetrofitManager.getInstance().handlerOrderCourse(order.getOrderCourseId(), PostBody.toBody(stringObjectMap)).enqueue(new MyCallback<ErrorBean>() {
             @Override
             public void onFailure(ErrorBean bean) {
                 // Any failure shows the same toast and leaves the list untouched.
@@ -169,16 +171,16 @@ public class OrderManagerAdapter extends BaseRecyclerAdapter<OrderManagerAdapter
                     // removed. On any other tab the row is removed either way.
                     if (MyOrderManagerActivity.mypostion == 0) {
                         // Set before the branch so an agreed row rebinds with both buttons hidden.
-                        list.get(position).setIsCanOperation("0");
+                        order.setIsCanOperation("0");
 
                         if (status == 0) {
                             //不同意
-                            list.remove(position);
+                            list.remove(order);
                         } else {
-                            list.get(position).setOrderCourseStatus("答应预约");
+                            order.setOrderCourseStatus("答应预约");
                         }
                     } else {
-                        list.remove(position);
+                        list.remove(order);
                     }
                     // A full refresh, since a removal shifts the positions of every later row.
                     OrderManagerAdapter.this.notifyDataSetChanged();

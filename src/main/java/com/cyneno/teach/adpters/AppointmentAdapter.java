@@ -73,7 +73,7 @@ public class AppointmentAdapter extends
         // them in that order.
         String[] from = {person.getCourseShape(), person.getTeacherLevle()};
         // Each status string maps to a label and colour; strings not matched here, null included,
-        // leave tv_iscancle with whatever text and colour it already had.
+        // get no label, so a recycled row keeps no earlier one (nor its cancel).
         if ("0".equals(person.getOrderCourseStatus())) {
             holder.tv_iscancle.setText("取消");
             holder.tv_iscancle.setTextColor(context.getResources().getColor(R.color.color_27A6E0));
@@ -92,6 +92,8 @@ public class AppointmentAdapter extends
         }else if ("3".equals(person.getOrderCourseStatus())) {
             holder.tv_iscancle.setText("拒绝预约");
             holder.tv_iscancle.setTextColor(context.getResources().getColor(R.color.red));
+        } else {
+            holder.tv_iscancle.setText("");
         }
          // A new tag adapter is built on every bind, so a recycled row never keeps the previous
          // item's tags.
@@ -108,8 +110,8 @@ public class AppointmentAdapter extends
             @Override
             public void onClick(View v) {
                 // Cancelling is keyed on the visible label, so only rows currently showing 取消 send
-                // a delete request; after success the label becomes 已取消 and further taps do
-                // nothing.
+                // a delete request; after success the booking's row, where it is now, becomes 已取消
+                // and further taps do nothing.
                 if ("取消".equals(holder.tv_iscancle.getText())) {
                     RetrofitManager.getInstance().orderCourseDelete(person.getOrderCourseId())
                             .enqueue(new MyCallback<ErrorBean>() {
@@ -118,15 +120,16 @@ public class AppointmentAdapter extends
                                     // On a non-success status the server message is shown and the
                                     // label stays 取消, so the user can tap again.
                                     if (SuccessUtils.isSuccess(errorBean.getStatus())) {
-                                        holder.tv_iscancle.setText("已取消");
-                                        holder.tv_iscancle.setTextColor(context.getResources().getColor(R.color.text_gray6));
+                                        person.setOrderCourseStatus("1");
+                                        notifyDataSetChanged();
                                     } else {
                                         UIUtils.showToast(errorBean.getMsg());
                                     }
                                 }
-                                // Transport failures change nothing on screen; the label stays 取消.
+                                // Transport failures show a toast; the label stays 取消.
                                 @Override
                                 public void onFailure(ErrorBean errorBean) {
+                                    UIUtils.showToast("服务器异常 ！");
                                 }
                             });
 

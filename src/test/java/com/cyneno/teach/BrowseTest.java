@@ -480,6 +480,67 @@ public class BrowseTest extends AppTestBase {
         });
     }
 
+    @Test
+    public void bookButtonOnACourseRowOpensBookingForAStudent() throws Exception {
+        SearchCourseActivity search = searchCourse(tag + "素描");
+        View row = row(search, R.id.tv_coursename, tag + "素描");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_yuyue).getVisibility());
+        row.findViewById(R.id.tv_yuyue).performClick();
+        final CourseYuyueActivity book = next(search, CourseYuyueActivity.class);
+        waitFor("the booked course", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return (tag + "素描").equals(text(book, R.id.tv_title));
+            }
+        });
+    }
+
+    @Test
+    public void courseFollowReplyMarksTheTappedCourseAfterTheListChanged() throws Exception {
+        String ink = publish(teacherId, "美术", tag + "水墨", "西安");
+        api("POST", "/careCourse", map("userId", studentId, "courseId", piano));
+        api("POST", "/careCourse", map("userId", studentId, "courseId", ink));
+        MyFoucsActivity follows = open(MyFoucsActivity.class);
+        Screen tab = page(follows);
+        waitRows(follows, tab, R.id.tv_coursename, tag + "钢琴");
+        waitRows(follows, tab, R.id.tv_coursename, tag + "水墨");
+        android.support.v7.widget.RecyclerView list = tab.root().findViewById(R.id.recycler_view_test_rv);
+        com.cyneno.teach.adpters.CourseFoucsAdapter adapter = (com.cyneno.teach.adpters.CourseFoucsAdapter) list.getAdapter();
+        com.cyneno.teach.bean.CourseListData.DataBean tapped = adapter.getItem(1);
+        list.getChildAt(1).findViewById(R.id.iv_yuyue).performClick();
+        adapter.remove(0);
+        landed();
+        assertEquals("0", tapped.getCareCourseStatus());
+        assertEquals(R.mipmap.weiguanzhu_hongxi, res((ImageView) row(follows, tab, R.id.tv_coursename, tapped.getCourseName()).findViewById(R.id.iv_yuyue)));
+        assertEquals(1, followedCourses().size());
+        assertFalse(names(followedCourses()).contains(tapped.getCourseName()));
+    }
+
+    @Test
+    public void teacherFollowReplyMarksTheTappedTeacherAfterTheListChanged() throws Exception {
+        signIn(newPhone(), "123456", false);
+        studentId = signIn(newPhone(), "123456", true);
+        final SearchTeacherActivity search = open(SearchTeacherActivity.class);
+        type(search, R.id.activity_main_input_edittext, "老师");
+        click(search, R.id.tv_right);
+        waitFor("two teachers", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(search, whole(search), R.id.tv_teachername).size() > 1;
+            }
+        });
+        android.support.v7.widget.RecyclerView list = search.findViewById(R.id.recycler_view_test_rv);
+        com.cyneno.teach.adpters.TeacherAdapter adapter = (com.cyneno.teach.adpters.TeacherAdapter) list.getAdapter();
+        com.cyneno.teach.bean.TeacherListData.DataBean tapped = adapter.getItem(1);
+        list.getChildAt(1).findViewById(R.id.iv_care).performClick();
+        adapter.remove(0);
+        landed();
+        assertEquals("1", tapped.getCareTeacherStatus());
+        assertEquals(R.mipmap.guanzhuhongxin, res((ImageView) row(search, R.id.tv_teachername, tapped.getTeacherName()).findViewById(R.id.iv_care)));
+        assertEquals(1, followedTeachers().size());
+        assertEquals(tapped.getTeacherId(), followedTeachers().get(0).getAsJsonObject().get("teacherId").getAsString());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Publishes a course as SendCourseActivity does (rest-api.md E10); returns its id. */

@@ -210,6 +210,42 @@ public class TeacherSideTest extends AppTestBase {
                 .getAsJsonArray("teacherCourseVos").size());
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void handlingReplyActsOnTheTappedBookingAfterTheListChanged() throws Exception {
+        String teacher = signIn(newPhone(), "123456", false);
+        String first = publish(teacher, "钢琴入门" + System.nanoTime());
+        String second = publish(teacher, "素描基础" + System.nanoTime());
+        String student = signIn(newPhone(), "123456", true);
+        for (String course : new String[]{first, second}) {
+            Map<String, String> booking = new HashMap<>();
+            booking.put("userId", student);
+            booking.put("courseId", courseId(teacher, course));
+            booking.put("orderCourseBeginTime", inDays(1));
+            api("POST", "/orderCourse", booking);
+        }
+        SPutils.put("UserId", teacher);
+        MyOrderManagerActivity.mypostion = 0;
+        MyOrderManagerActivity manager = open(MyOrderManagerActivity.class);
+        View all = ((List<Fragment>) field(manager, "fragmentslist")).get(0).getView();
+        waitFor("the bookings", rowWith(all, first));
+        waitFor("the bookings", rowWith(all, second));
+        landed();
+        RecyclerView list = (RecyclerView) all.findViewById(R.id.recycler_view_test_rv);
+        com.cyneno.teach.adpters.OrderManagerAdapter adapter = (com.cyneno.teach.adpters.OrderManagerAdapter) list.getAdapter();
+        com.cyneno.teach.bean.OrderManagerListData.DataBean tapped = adapter.getItem(1);
+        row(all, tapped.getCourseName()).findViewById(R.id.tv_agree).performClick();
+        adapter.remove(0);
+        landed();
+        assertEquals("答应预约", tapped.getOrderCourseStatus());
+        assertEquals("答应预约", text(row(all, tapped.getCourseName()), R.id.tv_ordernstatue));
+        for (com.google.gson.JsonElement b : api("GET", "/orderCourse/" + student + "?pageNum=1&pageSize=10", null)
+                .getAsJsonObject("data").getAsJsonArray("data")) {
+            boolean agreed = tapped.getCourseName().equals(b.getAsJsonObject().get("courseName").getAsString());
+            assertEquals(agreed ? "5" : "0", b.getAsJsonObject().get("orderCourseStatus").getAsString());
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Type, title and a start time a year ahead on the wheel: everything before the class size. */

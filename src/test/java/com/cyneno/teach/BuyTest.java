@@ -220,6 +220,42 @@ public class BuyTest extends AppTestBase {
         assertEquals("600.0", text(pay, R.id.tv_total));
     }
 
+    @Test
+    public void aBookingWithAnUnknownStatusShowsNoCancel() throws Exception {
+        book(courseId);
+        MyAppointmenActivity screen = open(MyAppointmenActivity.class);
+        assertEquals("取消", text(firstRow(screen), R.id.tv_iscancle));
+        com.cyneno.teach.adpters.AppointmentAdapter adapter = (com.cyneno.teach.adpters.AppointmentAdapter)
+                ((RecyclerView) screen.findViewById(R.id.recycler_view_test_rv)).getAdapter();
+        adapter.getItem(0).setOrderCourseStatus(null);
+        adapter.notifyDataSetChanged();
+        View row = firstRow(screen);
+        assertEquals("", text(row, R.id.tv_iscancle));
+        row.findViewById(R.id.tv_iscancle).performClick();
+        landed();
+        assertEquals("0", bookings().get(0).getAsJsonObject().get("orderCourseStatus").getAsString());
+    }
+
+    @Test
+    public void cancelReplyMarksTheTappedBookingAfterTheListChanged() throws Exception {
+        book(courseId);
+        book(publishCourse(3));
+        MyAppointmenActivity screen = open(MyAppointmenActivity.class);
+        firstRow(screen);
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_view_test_rv);
+        com.cyneno.teach.adpters.AppointmentAdapter adapter = (com.cyneno.teach.adpters.AppointmentAdapter) list.getAdapter();
+        com.cyneno.teach.bean.CourseListData.DataBean tapped = adapter.getItem(1);
+        list.getChildAt(1).findViewById(R.id.tv_iscancle).performClick();
+        adapter.remove(0);
+        landed();
+        assertEquals("1", tapped.getOrderCourseStatus());
+        assertEquals("已取消", text(firstRow(screen), R.id.tv_iscancle));
+        for (com.google.gson.JsonElement b : bookings()) {
+            boolean cancelled = tapped.getOrderCourseId().equals(b.getAsJsonObject().get("orderCourseId").getAsString());
+            assertEquals(cancelled ? "1" : "0", b.getAsJsonObject().get("orderCourseStatus").getAsString());
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The teacher publishes "钢琴入门" (price 60.00) as SendCourseActivity does, starting in the given days; returns its id. */
@@ -315,6 +351,15 @@ public class BuyTest extends AppTestBase {
         order.put("courseId", courseId);
         order.put("courseTime", 1);
         api("POST", "/order", order);
+    }
+
+    /** A booking of the course for tomorrow, as the booking screen sends it. */
+    private void book(String course) throws Exception {
+        Map<String, String> booking = new HashMap<>();
+        booking.put("userId", studentId);
+        booking.put("courseId", course);
+        booking.put("orderCourseBeginTime", daysFromNow(1));
+        api("POST", "/orderCourse", booking);
     }
 
     private JsonArray bookings() throws Exception {

@@ -497,13 +497,15 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void courseFollowReplyMarksTheTappedCourseAfterTheListChanged() throws Exception {
-        String ink = publish(teacherId, "美术", tag + "水墨", "西安");
+        String painter = signIn(newPhone(), "123456", false);
+        String ink = publish(painter, "美术", "水墨" + painter, "西安");
+        studentId = signIn(newPhone(), "123456", true);
         api("POST", "/careCourse", map("userId", studentId, "courseId", piano));
         api("POST", "/careCourse", map("userId", studentId, "courseId", ink));
         MyFoucsActivity follows = open(MyFoucsActivity.class);
         Screen tab = page(follows);
         waitRows(follows, tab, R.id.tv_coursename, tag + "钢琴");
-        waitRows(follows, tab, R.id.tv_coursename, tag + "水墨");
+        waitRows(follows, tab, R.id.tv_coursename, "水墨" + painter);
         android.support.v7.widget.RecyclerView list = tab.root().findViewById(R.id.recycler_view_test_rv);
         com.cyneno.teach.adpters.CourseFoucsAdapter adapter = (com.cyneno.teach.adpters.CourseFoucsAdapter) list.getAdapter();
         com.cyneno.teach.bean.CourseListData.DataBean tapped = adapter.getItem(1);

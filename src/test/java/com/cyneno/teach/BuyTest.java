@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -218,6 +220,43 @@ public class BuyTest extends AppTestBase {
         }
         assertEquals("10", text(pay, R.id.tv_buycount));
         assertEquals("600.0", text(pay, R.id.tv_total));
+    }
+
+    @Test
+    public void myBookingsRecoverFromFailedLoadsAndShowTheSecondPage() throws Exception {
+        Map<String, String> booking = new HashMap<>();
+        booking.put("userId", studentId);
+        booking.put("courseId", courseId);
+        booking.put("orderCourseBeginTime", daysFromNow(1));
+        for (int i = 0; i < 11; i++) {
+            api("POST", "/orderCourse", booking);
+        }
+        MyAppointmenActivity list = open(MyAppointmenActivity.class);
+        firstRow(list);
+        landed();
+        com.andview.refreshview.XRefreshView refresh = list.findViewById(R.id.xrefreshview);
+        serverDown(true);
+        refresh.startRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        waitForToast("服务器异常 ！");
+        assertEquals(View.GONE, refresh.getChildAt(0).getVisibility());
+
+        ShadowToast.reset();
+        refresh.notifyLoadMore();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        waitForToast("服务器异常 ！");
+        serverDown(false);
+        refresh.notifyLoadMore();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        final com.andview.refreshview.recyclerview.BaseRecyclerAdapter rows = (com.andview.refreshview.recyclerview.BaseRecyclerAdapter)
+                ((RecyclerView) list.findViewById(R.id.recycler_view_test_rv)).getAdapter();
+        waitFor("the second page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapterItemCount() == 11;
+            }
+        });
+        assertEquals("上拉加载更多", ((TextView) ((ViewGroup) rows.getCustomLoadMoreView()).getChildAt(0)).getText().toString());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -74,6 +74,11 @@ public class MyAppointmenActivity extends Activity {
             @Override
             public void onFailure(ErrorBean errorMsgBean) {
                 UIUtils.showToast("服务器异常 ！");
+                xRefreshView.e();
+                // A failed later page is asked for again by the next load-more.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
 
             @Override
@@ -92,6 +97,7 @@ public class MyAppointmenActivity extends Activity {
                     } else {
                         personList.addAll(response.getData().getData());
                         adapter.notifyDataSetChanged();
+                        xRefreshView.b(false);
                     }
                     // With only one page there is nothing more to load, so load-more is marked
                     // complete right away.
@@ -103,6 +109,10 @@ public class MyAppointmenActivity extends Activity {
 
                 } else {
                     UIUtils.showToast(response.getMsg());
+                    xRefreshView.e();
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                 }
             }
         });

@@ -480,6 +480,41 @@ public class BrowseTest extends AppTestBase {
         });
     }
 
+    @Test
+    public void hotAndTypeListsLoadEveryPageToTheEnd() throws Exception {
+        String painter = signIn(newPhone(), "123456", false);
+        for (int i = 0; i < 10; i++) {
+            publish(painter, "美术", "油画" + tag.substring(1) + "-" + i, "西安");
+        }
+        studentId = signIn(newPhone(), "123456", true);
+        String[][] lists = {{"热门课程", "/index?pageNum=1&pageSize=10"}, {"美术", "/course?pageNum=1&pageSize=10&courseType=美术"}};
+        for (String[] shown : lists) {
+            android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MyCourseActivity.class)
+                    .putExtra("title", shown[0]);
+            final MyCourseActivity list = org.robolectric.Robolectric.buildActivity(MyCourseActivity.class, intent).setup().get();
+            waitFor("the first page", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return rowCount(list) == 10;
+                }
+            });
+            layout(list);
+            ((com.andview.refreshview.XRefreshView) list.findViewById(R.id.xrefreshview)).notifyLoadMore();
+            android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recycler_view_test_rv);
+            final TextView footer = (TextView) ((ViewGroup) ((com.andview.refreshview.recyclerview.BaseRecyclerAdapter) rows.getAdapter())
+                    .getCustomLoadMoreView()).getChildAt(0);
+            waitFor("the last page of " + shown[0], new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+                    layout(list);
+                    return "没有更多数据了".equals(footer.getText().toString());
+                }
+            });
+            assertEquals(api("GET", shown[1], null).getAsJsonObject("data").get("total").getAsInt(), rowCount(list));
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Publishes a course as SendCourseActivity does (rest-api.md E10); returns its id. */

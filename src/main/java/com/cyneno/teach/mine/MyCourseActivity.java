@@ -183,6 +183,7 @@ public class MyCourseActivity extends Activity {
                         } else {
                             personList.addAll(data.getData().getData());
                             adapter.notifyDataSetChanged();
+                            xRefreshView.b(false);
                         }
                         // A total of 0 or 1 means there is no further page, so load-more is closed
                         // at once.
@@ -253,6 +254,7 @@ public class MyCourseActivity extends Activity {
                         } else {
                             personList.addAll(data.getData().getData());
                             adapter.notifyDataSetChanged();
+                            xRefreshView.b(false);
                         }
                         if (totalPage == 1 || totalPage == 0) {
                             xRefreshView.setLoadComplete(true);

@@ -372,6 +372,31 @@ public class WalletProfileTest extends AppTestBase {
         assertEquals("3000.00", withdrawable(userId));
     }
 
+    @Test
+    public void profileThatFailedToLoadTakesEditsWithoutCrashingAndSavesNothing() throws Exception {
+        String userId = signIn(newPhone(), "123456", true);
+        File png = picture("head2.png");
+        serverDown(true);
+        PersonInfoActivity info = open(PersonInfoActivity.class);
+        waitForToast("服务器异常 ！");
+        serverDown(false);
+        click(info, R.id.rl_sex);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ((NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class)).setValue(1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(info, R.id.rl_);
+        edit(info, R.id.tv_signname, "天天向上");
+        click(info, R.id.iv_head);
+        pick(info, png);
+        landed();
+        click(info, R.id.tv_right);
+        landed();
+        com.google.gson.JsonObject sent = api("GET", "/user/" + userId + "/info", null).getAsJsonObject("data");
+        assertEquals("0", sent.get("userSex").getAsString());
+        assertEquals("", sent.get("userSign").getAsString());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Puts money into the user's wallet as a paid Alipay recharge would. */

@@ -147,10 +147,12 @@ public class PersonInfoActivity extends FragmentActivity {
 
             @Override
             public void onResponse(ErrorBean responseBean) {
-                // On success the response data becomes the new head picture value. Nothing else in
-                // the cached profile changes.
+                // On success the response data becomes the new head picture value, once the profile
+                // has loaded. Nothing else in the cached profile changes.
                 if(SuccessUtils.isSuccess(responseBean.getStatus())) {
-                    userInfomationData.getData().setUserHeadPic(responseBean.getData());
+                    if (userInfomationData != null && userInfomationData.getData() != null) {
+                        userInfomationData.getData().setUserHeadPic(responseBean.getData());
+                    }
                 }else{
                     UIUtils.showToast(responseBean.getMsg());
                 }
@@ -343,6 +345,9 @@ public class PersonInfoActivity extends FragmentActivity {
         picker.a(new cn.addapp.pickers.b.a_2<String>() {
             @Override
             public void onItemPicked(int index, String item) {
+                if (userInfomationData == null || userInfomationData.getData() == null) {
+                    return;
+                }
                 // The picked index, not the shown text, becomes the sex code, so both label lists
                 // map to the same values. For example, index 1 gives "1", which shows 男.
                 if("0".equals(index+"")) {
@@ -406,7 +411,7 @@ public class PersonInfoActivity extends FragmentActivity {
                     public void afterTextChanged(Editable s) {
                         String string = tvSignname.getText().toString();
 
-                        if (string.length() > 0) {
+                        if (string.length() > 0 && userInfomationData != null && userInfomationData.getData() != null) {
                             userInfomationData.getData().setUserSign(string);
                         }
                     }
@@ -428,7 +433,11 @@ public class PersonInfoActivity extends FragmentActivity {
                 break;
             case R.id.tv_right:
                 // Signature and address are copied from the views into the cached profile here,
-                // because postdta() reads only from userInfomationData.
+                // because postdta() reads only from userInfomationData. Nothing is sent before the
+                // profile has loaded.
+                if (userInfomationData == null || userInfomationData.getData() == null) {
+                    break;
+                }
                 userInfomationData.getData().setUserSign(tvSignname.getText().toString());
                 userInfomationData.getData().setUserAddress(tvAddress.getText().toString());
                 postdta();

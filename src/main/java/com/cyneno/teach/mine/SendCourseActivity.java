@@ -731,8 +731,8 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
                 break TOAST;
             }
             // address is filled only by the region picker, so typing a detailed address alone does
-            // not satisfy this check.
-            if (StringUtils.isEmpty(address)) {
+            // not satisfy this check; nor does a pick without a city, which posrData sends.
+            if (StringUtils.isEmpty(address) || selectcity == null) {
                 message = "请选择地址";
                 break TOAST;
             }

@@ -47,8 +47,8 @@ public class MyInfoActivity extends Activity {
     private boolean isBottom = false;//到达底部
 
     /**
-     * Counts load-more pulls. The first two call initData and refresh the adapter, and the third
-     * marks loading complete.
+     * Counts load-more pulls since the last refresh. The first two call initData and refresh the
+     * adapter, and the third marks loading complete.
      */
     private int mLoadCount = 0;
 
@@ -116,10 +116,13 @@ public class MyInfoActivity extends Activity {
 
             @Override
             public void onRefresh(boolean isPullDown) {
-                // Refresh only waits 500 ms and fetches nothing, so personList is left unchanged.
+                // Refresh only waits 500 ms and fetches nothing, so personList is left unchanged;
+                // the load-more pulls start again.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        mLoadCount = 0;
+                        xRefreshView.setLoadComplete(false);
                         xRefreshView.e();
                     }
                 }, 500);

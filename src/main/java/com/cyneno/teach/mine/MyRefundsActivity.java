@@ -46,7 +46,8 @@ public class MyRefundsActivity extends Activity{
     RecyclerView recyclerView;
 
     /**
-     * Counts load-more rounds. The third round marks loading complete instead of adding data.
+     * Counts load-more rounds since the last refresh. The third round marks loading complete
+     * instead of adding data.
      */
     private int mLoadCount = 0;
     XRefreshView xRefreshView;
@@ -99,10 +100,13 @@ public class MyRefundsActivity extends Activity{
         xRefreshView.setXRefreshViewListener(new XRefreshView.a_2() {
             @Override
             public void onRefresh(boolean isPullDown) {
-                // The Handler binds to the calling thread's looper. Refresh ends 500 ms later.
+                // The Handler binds to the calling thread's looper. Refresh ends 500 ms later and
+                // starts the load-more rounds again.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        mLoadCount = 0;
+                        xRefreshView.setLoadComplete(false);
                         xRefreshView.e();
                     }
                 }, 500);
@@ -113,8 +117,7 @@ public class MyRefundsActivity extends Activity{
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                            // Rounds 1 and 2 add data, round 3 stops. onRefresh never resets this
-                            // count.
+                            // Rounds 1 and 2 add data, round 3 stops. onRefresh resets this count.
                             mLoadCount++;
                         // 3次以后，沒有数据
                             if (mLoadCount >= 3) {

@@ -498,16 +498,15 @@ public class BrowseTest extends AppTestBase {
                     return rowCount(list) == 10;
                 }
             });
-            layout(list);
-            ((com.andview.refreshview.XRefreshView) list.findViewById(R.id.xrefreshview)).notifyLoadMore();
-            android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recycler_view_test_rv);
+            final android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recycler_view_test_rv);
             final TextView footer = (TextView) ((ViewGroup) ((com.andview.refreshview.recyclerview.BaseRecyclerAdapter) rows.getAdapter())
                     .getCustomLoadMoreView()).getChildAt(0);
             waitFor("the last page of " + shown[0], new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+                    rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
                     layout(list);
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
                     return "没有更多数据了".equals(footer.getText().toString());
                 }
             });

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -320,6 +322,43 @@ public class BuyTest extends AppTestBase {
             boolean cancelled = tapped.getOrderCourseId().equals(b.getAsJsonObject().get("orderCourseId").getAsString());
             assertEquals(cancelled ? "1" : "0", b.getAsJsonObject().get("orderCourseStatus").getAsString());
         }
+    }
+
+    @Test
+    public void myBookingsRecoverFromFailedLoadsAndShowTheSecondPage() throws Exception {
+        Map<String, String> booking = new HashMap<>();
+        booking.put("userId", studentId);
+        booking.put("courseId", courseId);
+        booking.put("orderCourseBeginTime", daysFromNow(1));
+        for (int i = 0; i < 11; i++) {
+            api("POST", "/orderCourse", booking);
+        }
+        MyAppointmenActivity list = open(MyAppointmenActivity.class);
+        firstRow(list);
+        landed();
+        com.andview.refreshview.XRefreshView refresh = list.findViewById(R.id.xrefreshview);
+        serverDown(true);
+        refresh.startRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        waitForToast("服务器异常 ！");
+        assertEquals(View.GONE, refresh.getChildAt(0).getVisibility());
+
+        ShadowToast.reset();
+        refresh.notifyLoadMore();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        waitForToast("服务器异常 ！");
+        serverDown(false);
+        refresh.notifyLoadMore();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        final com.andview.refreshview.recyclerview.BaseRecyclerAdapter rows = (com.andview.refreshview.recyclerview.BaseRecyclerAdapter)
+                ((RecyclerView) list.findViewById(R.id.recycler_view_test_rv)).getAdapter();
+        waitFor("the second page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapterItemCount() == 11;
+            }
+        });
+        assertEquals("上拉加载更多", ((TextView) ((ViewGroup) rows.getCustomLoadMoreView()).getChildAt(0)).getText().toString());
     }
 
     // ------------------------------------------------------------------ helpers

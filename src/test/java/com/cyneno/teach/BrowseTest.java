@@ -502,37 +502,6 @@ public class BrowseTest extends AppTestBase {
         pagesAfterAOnePageSearch(searchTeacher(), many);
     }
 
-    /**
-     * On a search screen showing a one-page search: a new search of 21 results, whose pages load
-     * on after a failed load-more, and a failed refresh that stops its indicator.
-     */
-    private static void pagesAfterAOnePageSearch(final Activity search, String keyword) throws Exception {
-        type(search, R.id.activity_main_input_edittext, keyword);
-        click(search, R.id.tv_right);
-        waitFor("page one", rows(search, 10));
-        com.andview.refreshview.XRefreshView list = search.findViewById(R.id.xrefreshview);
-        serverDown(true);
-        loadMore(list);
-        waitForToast("服务器异常 ！");
-        serverDown(false);
-        loadMore(list);
-        waitFor("page two", rows(search, 20));
-        loadMore(list);
-        waitFor("page three", rows(search, 21));
-
-        ShadowToast.reset();
-        serverDown(true);
-        list.startRefresh();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        waitForToast("服务器异常 ！");
-        assertFalse(texts(list, 0).contains("正在刷新..."));
-    }
-
-    private static void loadMore(com.andview.refreshview.XRefreshView list) {
-        list.notifyLoadMore();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-    }
-
     @Test
     public void bookButtonOnACourseRowOpensBookingForAStudent() throws Exception {
         SearchCourseActivity search = searchCourse(tag + "素描");
@@ -631,6 +600,37 @@ public class BrowseTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /**
+     * On a search screen showing a one-page search: a new search of 21 results, whose pages load
+     * on after a failed load-more, and a failed refresh that stops its indicator.
+     */
+    private static void pagesAfterAOnePageSearch(final Activity search, String keyword) throws Exception {
+        type(search, R.id.activity_main_input_edittext, keyword);
+        click(search, R.id.tv_right);
+        waitFor("page one", rows(search, 10));
+        com.andview.refreshview.XRefreshView list = search.findViewById(R.id.xrefreshview);
+        serverDown(true);
+        loadMore(list);
+        waitForToast("服务器异常 ！");
+        serverDown(false);
+        loadMore(list);
+        waitFor("page two", rows(search, 20));
+        loadMore(list);
+        waitFor("page three", rows(search, 21));
+
+        ShadowToast.reset();
+        serverDown(true);
+        list.startRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitForToast("服务器异常 ！");
+        assertFalse(texts(list, 0).contains("正在刷新..."));
+    }
+
+    private static void loadMore(com.andview.refreshview.XRefreshView list) {
+        list.notifyLoadMore();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
 
     private static Callable<Boolean> rows(final Activity activity, final int count) {
         return new Callable<Boolean>() {

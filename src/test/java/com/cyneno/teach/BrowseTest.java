@@ -480,6 +480,90 @@ public class BrowseTest extends AppTestBase {
         });
     }
 
+    @Test
+    public void courseTabPagesToItsEndAndPagesAgainWhenShownAnew() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            publish(teacherId, "美术", "水墨" + tag.substring(1) + "-" + i, "杭州");
+        }
+        int total = Math.min(30, api("GET", "/course?pageNum=1&pageSize=10&cityName=杭州", null)
+                .getAsJsonObject("data").get("total").getAsInt());
+        MainActivity main = open(MainActivity.class);
+        pickCity(main, "杭州");
+        click(main, R.id.tv_tab_course);
+        Screen list = tabPage(fragment(main, com.cyneno.teach.fragment.CourseFragment.class));
+        waitRows(main, list, R.id.tv_coursename, "水墨" + tag.substring(1) + "-20");
+        nextPage(main, list, 20);
+        nextPage(main, list, total);
+        // One more pull at the end finds no page left; showing the tab again starts over from page 1.
+        nextPage(main, list, total);
+        click(main, R.id.tv_tab_home);
+        click(main, R.id.tv_tab_course);
+        nextPage(main, list, 10);
+        nextPage(main, list, 20);
+    }
+
+    @Test
+    public void followedTeachersPageOnAfterAFailedPageAndDropALateReply() throws Exception {
+        List<String> teachers = new ArrayList<>();
+        String newest = null;
+        for (int i = 0; i < 11; i++) {
+            String phone = newPhone();
+            teachers.add(signIn(phone, "123456", false));
+            newest = "老师" + phone.substring(7);
+        }
+        studentId = signIn(newPhone(), "123456", true);
+        for (String teacher : teachers) {
+            api("POST", "/careTeacher", map("userId", studentId, "teacherId", teacher));
+        }
+        MyFoucsActivity follows = open(MyFoucsActivity.class);
+        clickTab(follows, follows.getWindow().getDecorView(), "关注老师");
+        Screen tab = page(follows);
+        waitRows(follows, tab, R.id.tv_teachername, newest);
+        // The end of the first page is reached and the second page fails.
+        ShadowToast.reset();
+        serverDown(true);
+        layout(follows);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        waitForToast("服务器异常 ！");
+        serverDown(false);
+        assertEquals(10, rowCount(tab.root()));
+        // Pulling up again asks for that page again; after it the footer offers no more.
+        ((com.andview.refreshview.XRefreshView) tab.root().findViewById(R.id.xrefreshview)).notifyLoadMore();
+        nextPage(follows, tab, 11);
+        layout(follows);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(shown(follows, tab, 0).contains("没有更多数据了"));
+
+        // Pulled down to page 1 and up to the end again; the page's view goes while the last pull
+        // waits out its delay, and again while its page is asked for.
+        ((com.andview.refreshview.XRefreshView) tab.root().findViewById(R.id.xrefreshview)).startRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        nextPage(follows, tab, 10);
+        nextPage(follows, tab, 11);
+        layout(follows);
+        Fragment page = fragment(follows, com.cyneno.teach.fragment.TeacherFoucsFragment.class);
+        FragmentManager fm = follows.getSupportFragmentManager();
+        fm.beginTransaction().detach(page).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        fm.beginTransaction().attach(page).commitNow();
+        fm.beginTransaction().detach(page).commitNow();
+        landed();
+    }
+
+    /** Scrolls the list to its end (which starts a load-more), lets the 1000 ms delay pass, waits for the rows. */
+    private static void nextPage(Activity activity, final Screen screen, final int rows) throws Exception {
+        android.support.v7.widget.RecyclerView list = screen.root().findViewById(R.id.recycler_view_test_rv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(activity);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        waitFor(rows + " rows", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowCount(screen.root()) == rows;
+            }
+        });
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Publishes a course as SendCourseActivity does (rest-api.md E10); returns its id. */

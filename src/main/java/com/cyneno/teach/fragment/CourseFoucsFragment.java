@@ -46,6 +46,11 @@ public class CourseFoucsFragment extends Fragment {
             @Override
             public void onFailure(ErrorBean bean) {
                 UIUtils.showToast("服务器异常 ！");
+                // A failed later page is asked for again on the next pull, and the indicator stops.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                xRefreshView.e();
             }
 
             @Override
@@ -60,6 +65,7 @@ public class CourseFoucsFragment extends Fragment {
                     } else {
                         personList.addAll(data.getData().getData());
                         adapter.notifyDataSetChanged();
+                        xRefreshView.b(false);
                     }
                     if (totalPage == 1) {
                         xRefreshView.setLoadComplete(true);
@@ -67,6 +73,10 @@ public class CourseFoucsFragment extends Fragment {
                     }
                 } else {
                     UIUtils.showToast(data.getMsg());
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                    xRefreshView.e();
                 }
             }
         });
@@ -113,6 +123,7 @@ public class CourseFoucsFragment extends Fragment {
                     @Override
                     public void run() {
                         pageNo = 1;
+                        xRefreshView.setLoadComplete(false);
                         getData();
                     }
                 }, 500);

@@ -121,6 +121,7 @@ public class CourseListFragment extends Fragment {
                             } else {
                                 personList.addAll(data.getData().getData());
                                 adapter.notifyDataSetChanged();
+                                xRefreshView.b(false);
                             }
                             // Only an empty list overall shows the empty state. An empty later
                             // page leaves the existing rows visible.
@@ -207,11 +208,12 @@ public class CourseListFragment extends Fragment {
 
             @Override
             public void onRefresh(boolean isPullDown) {
-                // After 500 ms the list restarts from page 1.
+                // After 500 ms the list restarts from page 1, its later pages loadable again.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pageNo = 1;
+                        xRefreshView.setLoadComplete(false);
                         getData();
                     }
                 }, 500);
@@ -227,13 +229,15 @@ public class CourseListFragment extends Fragment {
     }
 
     /**
-     * Does nothing until the views exist. It also resets totalPage to 1 until the reply arrives.
+     * Does nothing until the views exist. It also resets totalPage to 1 until the reply arrives,
+     * and lets later pages load again.
      */
     public void refresh() {
         if (adapter != null) {//如果adapter不为null,则需要刷新
             if (xRefreshView != null && statusLayout != null) {
                 pageNo = 1;
                 totalPage = 1;
+                xRefreshView.setLoadComplete(false);
                 getData();
             }
         }

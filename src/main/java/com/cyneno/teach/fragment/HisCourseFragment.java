@@ -68,8 +68,12 @@ public class HisCourseFragment extends Fragment {
                 .enqueue(new MyCallback<TeacherCourseData>() {
                     @Override
                     public void onFailure(ErrorBean bean) {
-                        // A failure only shows a toast and leaves the list and pageNo as they are.
+                        // A failed later page is asked for again next time; the indicator stops.
                         UIUtils.showToast("服务器异常 ！");
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        xRefreshView.e();
                     }
 
                     @Override
@@ -88,6 +92,7 @@ public class HisCourseFragment extends Fragment {
                             } else {
                                 personList.addAll(data.getData().getData());
                                 adapter.notifyDataSetChanged();
+                                xRefreshView.b(false);
                             }
                             // With a single page, loading is marked complete so the footer does
                             // not offer more.
@@ -97,6 +102,10 @@ public class HisCourseFragment extends Fragment {
                             }
                         } else {
                             UIUtils.showToast(data.getMsg());
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
+                            xRefreshView.e();
                         }
                     }
                 });
@@ -163,6 +172,7 @@ public class HisCourseFragment extends Fragment {
                     @Override
                     public void run() {
                         pageNo = 1;
+                        xRefreshView.setLoadComplete(false);
                         getData();
                     }
                 }, 500);

@@ -53,6 +53,11 @@ public class HisPingJiaFragment extends Fragment {
                     @Override
                     public void onFailure(ErrorBean bean) {
                         UIUtils.showToast("服务器异常 ！");
+                        // A failed later page is asked for again next time; the indicator stops.
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        xRefreshView.e();
                     }
 
                     @Override
@@ -67,6 +72,7 @@ public class HisPingJiaFragment extends Fragment {
                             } else {
                                 personList.addAll(data.getData().getData());
                                 adapter.notifyDataSetChanged();
+                                xRefreshView.b(false);
                             }
                             if (totalPage == 1) {
                                 xRefreshView.setLoadComplete(true);
@@ -74,6 +80,10 @@ public class HisPingJiaFragment extends Fragment {
                             }
                         } else {
                             UIUtils.showToast(data.getMsg());
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
+                            xRefreshView.e();
                         }
                     }
                 });
@@ -120,6 +130,7 @@ public class HisPingJiaFragment extends Fragment {
                     @Override
                     public void run() {
                         pageNo = 1;
+                        xRefreshView.setLoadComplete(false);
                         getData();
                     }
                 }, 500);

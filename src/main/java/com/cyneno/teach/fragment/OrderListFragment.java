@@ -76,6 +76,7 @@ public class OrderListFragment extends Fragment {
                     } else {
                         personList.addAll(data.getData().getData());
                         adapter.notifyDataSetChanged();
+                        xRefreshView.b(false);
                     }
                     if (personList.size() == 0) {
                         statusLayout.showEmpty();
@@ -140,6 +141,7 @@ public class OrderListFragment extends Fragment {
                     @Override
                     public void run() {
                         pageNo = 1;
+                        xRefreshView.setLoadComplete(false);
                         getData();
                     }
                 }, 500);
@@ -170,6 +172,7 @@ public class OrderListFragment extends Fragment {
         if (adapter != null && xRefreshView != null && statusLayout != null) {
             pageNo = 1;
             totalPage = 1;
+            xRefreshView.setLoadComplete(false);
             getData();
         }
     }

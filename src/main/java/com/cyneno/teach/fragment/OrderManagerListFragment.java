@@ -66,6 +66,7 @@ public class OrderManagerListFragment extends Fragment {
                     } else {
                         personList.addAll(data.getData().getData());
                         adapter.notifyDataSetChanged();
+                        xRefreshView.b(false);
                     }
                     if (personList.size() == 0) {
                         statusLayout.showEmpty();
@@ -130,6 +131,7 @@ public class OrderManagerListFragment extends Fragment {
                     @Override
                     public void run() {
                         pageNo = 1;
+                        xRefreshView.setLoadComplete(false);
                         getData();
                     }
                 }, 500);
@@ -160,6 +162,7 @@ public class OrderManagerListFragment extends Fragment {
         if (adapter != null && xRefreshView != null && statusLayout != null) {
             pageNo = 1;
             totalPage = 1;
+            xRefreshView.setLoadComplete(false);
             getData();
         }
     }

@@ -77,10 +77,21 @@ public class TeacherFoucsFragment extends Fragment {
             @Override
             public void onFailure(ErrorBean bean) {
                 UIUtils.showToast("服务器异常 ！");
+                // A failed later page is asked for again on the next pull, and the indicator stops.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                if (xRefreshView != null) {
+                    xRefreshView.e();
+                }
             }
 
             @Override
             public void onResponse(TeacherListData data) {
+                // The view went before the reply (unbind cleared the views); onCreateView asks again.
+                if (xRefreshView == null) {
+                    return;
+                }
                 if (SuccessUtils.isSuccess(data.getStatus())) {
                     totalPage = Integer.valueOf(data.getData().getTotalPage());
                     if (pageNo==1) {
@@ -91,6 +102,7 @@ public class TeacherFoucsFragment extends Fragment {
                     }else {
                         personList.addAll(data.getData().getData());
                         adapter.notifyDataSetChanged();
+                        xRefreshView.b(false);
                     }
                     // With only one page, load-more is marked complete at once, so pulling up does
                     // not ask for a page that does not exist.
@@ -101,6 +113,10 @@ public class TeacherFoucsFragment extends Fragment {
 
                 } else {
                     UIUtils.showToast(data.getMsg());
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                    xRefreshView.e();
                 }
             }
         });
@@ -152,7 +168,7 @@ public class TeacherFoucsFragment extends Fragment {
                         if (pageNo < totalPage) {
                             pageNo++;
                             getData();
-                        } else {
+                        } else if (xRefreshView != null) {
                             xRefreshView.setLoadComplete(true);
                         }
                     }
@@ -162,6 +178,8 @@ public class TeacherFoucsFragment extends Fragment {
 
             @Override
             public void onRefresh(final boolean isSilence) {
+                // The list starts over from page 1, so its later pages can load again.
+                xRefreshView.setLoadComplete(false);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

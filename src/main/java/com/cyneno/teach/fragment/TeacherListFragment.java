@@ -87,6 +87,7 @@ public class TeacherListFragment extends Fragment {
                             } else {
                                 personList.addAll(data.getData().getData());
                                 adapter.notifyDataSetChanged();
+                                xRefreshView.b(false);
                             }
                             if (personList.size() == 0) {
                                 statusLayout.showEmpty();
@@ -151,6 +152,7 @@ public class TeacherListFragment extends Fragment {
                     @Override
                     public void run() {
                         pageNo = 1;
+                        xRefreshView.setLoadComplete(false);
                         getData();
                     }
                 }, 500);
@@ -181,6 +183,7 @@ public class TeacherListFragment extends Fragment {
         if (adapter != null && xRefreshView != null && statusLayout != null) {
             pageNo = 1;
             totalPage = 1;
+            xRefreshView.setLoadComplete(false);
             getData();
         }
     }

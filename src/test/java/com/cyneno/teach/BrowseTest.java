@@ -550,6 +550,67 @@ public class BrowseTest extends AppTestBase {
         landed();
     }
 
+    @Test
+    public void tabsWhoseViewsWentBeforeTheirRepliesStillWorkWhenShownAgain() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        landed();
+        FragmentManager fm = main.getSupportFragmentManager();
+        MinestdentFragment mine = fragment(main, MinestdentFragment.class);
+        Fragment teachers = fragment(main, com.cyneno.teach.fragment.TeacherFragment.class);
+        // The profile is asked for and the teacher tab's view is made anew; both views go before the replies.
+        mine.refush();
+        fm.beginTransaction().detach(mine).commitNow();
+        fm.beginTransaction().detach(teachers).commitNow();
+        fm.beginTransaction().attach(teachers).commitNow();
+        fm.beginTransaction().detach(teachers).commitNow();
+        landed();
+
+        fm.beginTransaction().attach(mine).attach(teachers).commitNow();
+        pickCity(main, "西安");
+        waitRows(main, tabPage(teachers), R.id.tv_teachername, teacherName);
+        click(main, R.id.tv_tab_mine);
+        final GridView menu = (GridView) mine.getView().findViewById(R.id.gv);
+        waitFor("the mine menu", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return menu.getCount() > 3;
+            }
+        });
+    }
+
+    @Test
+    public void cityPickedBeforeTheTypesOrLocatedWithoutAFixIsKept() throws Exception {
+        serverDown(true);
+        MainActivity main = open(MainActivity.class);
+        waitForToast("服务器异常 ！");
+        landed();
+        serverDown(false);
+        click(main, R.id.tv_tab_teacher);
+        View teachers = fragment(main, com.cyneno.teach.fragment.TeacherFragment.class).getView();
+        tapCity(teachers, "西安");
+        assertEquals("西安", SPutils.get("city"));
+        assertEquals("西安", ((TextView) teachers.findViewById(R.id.tv_city)).getText().toString());
+        // No location fix yet: 定位 leaves the city as it was.
+        tapCity(teachers, "定位");
+        assertEquals("西安", SPutils.get("city"));
+        assertEquals("西安", ((TextView) teachers.findViewById(R.id.tv_city)).getText().toString());
+    }
+
+    @Test
+    public void locatedCityWithoutTheCitySuffixIsShownAndPickedWhole() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.tv_tab_teacher);
+        landed();
+        com.cyneno.teach.fragment.TeacherFragment teachers = fragment(main, com.cyneno.teach.fragment.TeacherFragment.class);
+        // The location client reports a fix in an autonomous prefecture, whose name has no 市.
+        teachers.mLocationListener.onLocationChanged(located("延边朝鲜族自治州", "吉林省", "222400"));
+        TextView label = teachers.getView().findViewById(R.id.tv_city);
+        assertEquals("延边朝鲜族自治州", label.getText().toString());
+        tapCity(teachers.getView(), "定位：延边朝鲜族自治州");
+        assertEquals("延边朝鲜族自治州", SPutils.get("city"));
+        assertEquals("延边朝鲜族自治州", label.getText().toString());
+    }
+
     /** Scrolls the list to its end (which starts a load-more), lets the 1000 ms delay pass, waits for the rows. */
     private static void nextPage(Activity activity, final Screen screen, final int rows) throws Exception {
         android.support.v7.widget.RecyclerView list = screen.root().findViewById(R.id.recycler_view_test_rv);
@@ -562,6 +623,36 @@ public class BrowseTest extends AppTestBase {
                 return rowCount(screen.root()) == rows;
             }
         });
+    }
+
+    /** On the teacher tab: the city label opens the picker, the item is tapped; waits for the app's requests. */
+    private static void tapCity(View teachers, String item) throws Exception {
+        final Dialog before = ShadowDialog.getLatestDialog();
+        teachers.findViewById(R.id.tv_city).performClick();
+        waitFor("the city picker", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        boolean found = false;
+        for (int i = 0; i < items.getCount(); i++) {
+            if (item.equals(items.getItemAtPosition(i))) {
+                items.performItemClick(null, i, i);
+                found = true;
+            }
+        }
+        assertTrue("no city " + item, found);
+        landed();
+    }
+
+    /** A location fix as the location client delivers it. */
+    private static com.amap.api.location.AMapLocation located(String city, String province, String adCode) throws Exception {
+        java.lang.reflect.Constructor<com.amap.api.location.AMapLocation> fix = com.amap.api.location.AMapLocation.class
+                .getDeclaredConstructor(android.location.Location.class, String.class, String.class, String.class);
+        fix.setAccessible(true);
+        return fix.newInstance(new android.location.Location("gps"), province, city, adCode);
     }
 
     // ------------------------------------------------------------------ helpers

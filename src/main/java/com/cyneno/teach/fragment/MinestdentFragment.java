@@ -179,6 +179,11 @@ public class MinestdentFragment extends Fragment {
                     // This is a static field, so the latest response is shared by every instance
                     // and outlives this fragment's view.
                     userInfoData = response;
+                    // The view went before the reply (unbind cleared the views); onCreateView asks
+                    // again.
+                    if (tvName == null) {
+                        return;
+                    }
                     // Only the exact string "1" selects the student layout. Any other value, null
                     // included, falls through to the teacher layout.
                     if ("1".equals(response.getData().getIsStudent())) {

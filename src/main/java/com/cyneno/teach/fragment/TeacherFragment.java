@@ -109,10 +109,11 @@ public class TeacherFragment extends Fragment {
                     }else {
                         if (MainActivity.myamapLocation != null) {
                             LogUtils.e(selectcity + "selectcity******************");
-                            // Keeps the text before the last "市", e.g. "XX市" becomes "XX".
-                            selectcity = myamapLocation.getCity().substring(0,myamapLocation.getCity().lastIndexOf("市"));
+                            // Keeps the text before the last "市", e.g. "XX市" becomes "XX"; a name
+                            // without one, such as an autonomous prefecture's, is kept whole.
+                            selectcity = myamapLocation.getCity().lastIndexOf("市") >= 0 ? myamapLocation.getCity().substring(0,myamapLocation.getCity().lastIndexOf("市")) : myamapLocation.getCity();
                             selectcode = myamapLocation.getAdCode();
-                            tv_city.setText(myamapLocation.getCity().substring(0,myamapLocation.getCity().lastIndexOf("市")));
+                            tv_city.setText(selectcity);
                         }
 
                     }
@@ -133,13 +134,16 @@ public class TeacherFragment extends Fragment {
      * 获取当前定位，每隔3.5s刷新一次
      */
     private void getCurrentLocationLatLng() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         //初始化定位
         mLocationClient = new AMapLocationClient(getContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
 
-        // Each call builds a new client. It is called from onCreateView when permission is already
-        // granted, or from onRequestPermissionsResult.
+        // Each call builds a new client, the one before destroyed first. It is called from
+        // onCreateView when permission is already granted, or from onRequestPermissionsResult.
         mLocationOption = new AMapLocationClientOption();
         //设置定位参数
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
@@ -206,8 +210,12 @@ public class TeacherFragment extends Fragment {
 
             @Override
             public void onResponse(TypeData data) {
-                // fragmentslist is assigned only here, so onResume and refush skip refreshing
-                // until the first response arrives.
+                // The view went before the reply (unbind cleared the pager); onCreateView asks again.
+                if (pager == null) {
+                    return;
+                }
+                // fragmentslist is assigned only here, so onResume, refush and the city picker skip
+                // refreshing until the first response arrives.
                 fragmentslist = new ArrayList<>();
                 ArrayList<TypeData.Data> list = new ArrayList<>();
 
@@ -302,7 +310,7 @@ public class TeacherFragment extends Fragment {
                 // The picker is preset with the located city only when a city is already selected
                 // and a fix exists. Otherwise a null city is passed.
                 if (!StringUtils .isEmpty(selectcity) && MainActivity.myamapLocation != null) {
-                    city = new com.zaaach.citypicker.model.c(MainActivity.myamapLocation.getCity().substring(0,MainActivity.myamapLocation.getCity().lastIndexOf("市")), MainActivity.myamapLocation.getProvince(),
+                    city = new com.zaaach.citypicker.model.c(MainActivity.myamapLocation.getCity().lastIndexOf("市") >= 0 ? MainActivity.myamapLocation.getCity().substring(0,MainActivity.myamapLocation.getCity().lastIndexOf("市")) : MainActivity.myamapLocation.getCity(), MainActivity.myamapLocation.getProvince(),
                             MainActivity.myamapLocation.getAdCode());
                     com.zaaach.citypicker.a_2.a().a(city);
                 }
@@ -314,25 +322,34 @@ public class TeacherFragment extends Fragment {
                             @Override
                             public void onLocate() {
                                 // Uses the last fix stored by the location listener, and saves the
-                                // city and code so the next onCreateView restores them.
-                                selectcity = MainActivity.myamapLocation.getCity().substring(0,MainActivity.myamapLocation.getCity().lastIndexOf("市"));
+                                // city and code so the next onCreateView restores them. Without a
+                                // fix yet the city stays as it is.
+                                if (MainActivity.myamapLocation == null) {
+                                    return;
+                                }
+                                selectcity = MainActivity.myamapLocation.getCity().lastIndexOf("市") >= 0 ? MainActivity.myamapLocation.getCity().substring(0,MainActivity.myamapLocation.getCity().lastIndexOf("市")) : MainActivity.myamapLocation.getCity();
                                 selectcode = MainActivity.myamapLocation.getAdCode();
-                                tv_city.setText(MainActivity.myamapLocation.getCity().substring(0,MainActivity.myamapLocation.getCity().lastIndexOf("市")));
+                                tv_city.setText(selectcity);
                                 SPutils.put("city", selectcity);
                                 SPutils.put("citycode", selectcode);
-                                fragmentslist.get(mypostion).refresh();
+                                if (fragmentslist != null) {
+                                    fragmentslist.get(mypostion).refresh();
+                                }
                             }
 
                             @Override
                             public void onPick(int position, com.zaaach.citypicker.model.a_2 data) {
-                                // A picked city is saved and the current tab refreshed. A null
-                                // pick only redisplays the previous selection.
+                                // A picked city is saved, shown and the current tab refreshed. A
+                                // null pick only redisplays the previous selection.
                                 if (data != null) {
                                     SPutils.put("city", data.b());
                                     SPutils.put("citycode", data.d());
                                     selectcity = data.b();
                                     selectcode = data.d();
-                                    fragmentslist.get(mypostion).refresh();
+                                    tv_city.setText(selectcity);
+                                    if (fragmentslist != null) {
+                                        fragmentslist.get(mypostion).refresh();
+                                    }
                                 }
                                 else {
                                     tv_city.setText(selectcity);

@@ -372,6 +372,43 @@ public class WalletProfileTest extends AppTestBase {
         assertEquals("3000.00", withdrawable(userId));
     }
 
+    @Test
+    public void mineMenuIsLaidOutWhereTheDecimalSeparatorIsAComma() throws Exception {
+        signIn(newPhone(), "123456", true);
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            MainActivity main = mine();
+            landed();
+            assertTrue(((GridView) mineTab(main).findViewById(R.id.gv)).getLayoutParams().height > 0);
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void storageRefusedOnceIsAskedForAgainForTheHeadPicture() throws Exception {
+        signIn(newPhone(), "123456", true);
+        MainActivity main = mine();
+        // Refused once: the system now offers a rationale before asking again.
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MinestdentFragment) {
+                ((MinestdentFragment) fragment).requestAllPower();
+            }
+        }
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked == null ? null : asked.requestedPermissions[0]);
+
+        // The older mine screen asks on a tap of its head picture.
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, com.cyneno.teach.fragment.MineFragment.newInstance("我的")).commitNow();
+        host.findViewById(R.id.iv_head).performClick();
+        asked = shadowOf(host).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked == null ? null : asked.requestedPermissions[0]);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Puts money into the user's wallet as a paid Alipay recharge would. */

@@ -333,13 +333,17 @@ public class MineFragment extends Fragment {
 
     /**
      * Opens Single only when write-storage is already granted. Otherwise this tap never opens the
-     * picker; on the else path, read and write are requested together under code 1.
+     * picker; read and write are requested together under code 1 by this fragment, whose
+     * onRequestPermissionsResult gets the answer, also when they were refused once before.
      */
     public void requestAllPower() {
         if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        , Manifest.permission.READ_EXTERNAL_STORAGE}
+                        , 1);
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
                         , Manifest.permission.READ_EXTERNAL_STORAGE}
                         , 1);
             }

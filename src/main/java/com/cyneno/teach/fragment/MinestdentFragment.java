@@ -391,13 +391,14 @@ public class MinestdentFragment extends Fragment {
 
     /**
      * Turns a whole-valued double into an int by formatting with "%f" and trimming the fraction.
-     * For a whole value every fraction digit is '0', so the loop walks back to the '.' and stops
-     * there. Example: 3.0 gives "3.000000", i lands on the '.', and the substring "3" gives 3.
+     * The format ignores the device's locale, so the separator is always '.'. For a whole value
+     * every fraction digit is '0', so the loop walks back to the '.' and stops there. Example: 3.0
+     * gives "3.000000", i lands on the '.', and the substring "3" gives 3.
      * Callers pass only Math.ceil or Math.floor of an int quotient, so the input is always whole.
      */
     static int fmt_prt_double(Double d) {
       int  i;
-        String prt_s = String.format("%f", d); // 结果为"3.140000"
+        String prt_s = String.format(java.util.Locale.ROOT, "%f", d); // 结果为"3.140000"
 
         for (i = prt_s.length() - 1; i >= 0 && prt_s.charAt(i) != '.'; i--) {
             if (prt_s.charAt(i) != '0') {
@@ -426,17 +427,15 @@ public class MinestdentFragment extends Fragment {
     private static final int REQUEST_CAMERA_PERMISSIONS_CODE = 0x01;
 
     /**
-     * If write permission is missing, asks for write and read permission, unless ActivityCompat.a
-     * returns true, in which case it returns without asking. A later grant does not open the
-     * picker, so the user has to trigger this again.
+     * If write permission is missing, asks for write and read permission, also when it was refused
+     * once before. A later grant does not open the picker, so the user has to trigger this again.
      */
     public void requestAllPower() {
         if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission
                 .WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission
                     .WRITE_EXTERNAL_STORAGE)) {
-
-                return;
+                // Refused once before: asked again below, so the picker can still be had.
             }
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CAMERA_PERMISSIONS_CODE);

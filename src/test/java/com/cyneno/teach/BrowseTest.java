@@ -482,9 +482,11 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void courseTabPagesToItsEndAndPagesAgainWhenShownAnew() throws Exception {
+        String painter = signIn(newPhone(), "123456", false);
         for (int i = 0; i < 21; i++) {
-            publish(teacherId, "美术", "水墨" + tag.substring(1) + "-" + i, "杭州");
+            publish(painter, "美术", "水墨" + tag.substring(1) + "-" + i, "杭州");
         }
+        studentId = signIn(newPhone(), "123456", true);
         int total = Math.min(30, api("GET", "/course?pageNum=1&pageSize=10&cityName=杭州", null)
                 .getAsJsonObject("data").get("total").getAsInt());
         MainActivity main = open(MainActivity.class);

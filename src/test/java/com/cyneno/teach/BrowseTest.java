@@ -599,7 +599,184 @@ public class BrowseTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void courseTabPagesToItsEndAndPagesAgainWhenShownAnew() throws Exception {
+        String painter = signIn(newPhone(), "123456", false);
+        for (int i = 0; i < 21; i++) {
+            publish(painter, "美术", "水墨" + tag.substring(1) + "-" + i, "杭州");
+        }
+        studentId = signIn(newPhone(), "123456", true);
+        int total = Math.min(30, api("GET", "/course?pageNum=1&pageSize=10&cityName=杭州", null)
+                .getAsJsonObject("data").get("total").getAsInt());
+        MainActivity main = open(MainActivity.class);
+        pickCity(main, "杭州");
+        click(main, R.id.tv_tab_course);
+        Screen list = tabPage(fragment(main, com.cyneno.teach.fragment.CourseFragment.class));
+        waitRows(main, list, R.id.tv_coursename, "水墨" + tag.substring(1) + "-20");
+        nextPage(main, list, 20);
+        nextPage(main, list, total);
+        // One more pull at the end finds no page left; showing the tab again starts over from page 1.
+        nextPage(main, list, total);
+        click(main, R.id.tv_tab_home);
+        click(main, R.id.tv_tab_course);
+        nextPage(main, list, 10);
+        nextPage(main, list, 20);
+    }
+
+    @Test
+    public void followedTeachersPageOnAfterAFailedPageAndDropALateReply() throws Exception {
+        List<String> teachers = new ArrayList<>();
+        String newest = null;
+        for (int i = 0; i < 11; i++) {
+            String phone = newPhone();
+            teachers.add(signIn(phone, "123456", false));
+            newest = "老师" + phone.substring(7);
+        }
+        studentId = signIn(newPhone(), "123456", true);
+        for (String teacher : teachers) {
+            api("POST", "/careTeacher", map("userId", studentId, "teacherId", teacher));
+        }
+        MyFoucsActivity follows = open(MyFoucsActivity.class);
+        clickTab(follows, follows.getWindow().getDecorView(), "关注老师");
+        Screen tab = page(follows);
+        waitRows(follows, tab, R.id.tv_teachername, newest);
+        // The end of the first page is reached and the second page fails.
+        ShadowToast.reset();
+        serverDown(true);
+        layout(follows);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        waitForToast("服务器异常 ！");
+        serverDown(false);
+        assertEquals(10, rowCount(tab.root()));
+        // Pulling up again asks for that page again; after it the footer offers no more.
+        ((com.andview.refreshview.XRefreshView) tab.root().findViewById(R.id.xrefreshview)).notifyLoadMore();
+        nextPage(follows, tab, 11);
+        layout(follows);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(shown(follows, tab, 0).contains("没有更多数据了"));
+
+        // Pulled down to page 1 and up to the end again; the page's view goes while the last pull
+        // waits out its delay, and again while its page is asked for.
+        ((com.andview.refreshview.XRefreshView) tab.root().findViewById(R.id.xrefreshview)).startRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        nextPage(follows, tab, 10);
+        nextPage(follows, tab, 11);
+        layout(follows);
+        Fragment page = fragment(follows, com.cyneno.teach.fragment.TeacherFoucsFragment.class);
+        FragmentManager fm = follows.getSupportFragmentManager();
+        fm.beginTransaction().detach(page).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        fm.beginTransaction().attach(page).commitNow();
+        fm.beginTransaction().detach(page).commitNow();
+        landed();
+    }
+
+    @Test
+    public void tabsWhoseViewsWentBeforeTheirRepliesStillWorkWhenShownAgain() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        landed();
+        FragmentManager fm = main.getSupportFragmentManager();
+        MinestdentFragment mine = fragment(main, MinestdentFragment.class);
+        Fragment teachers = fragment(main, com.cyneno.teach.fragment.TeacherFragment.class);
+        // The profile is asked for and the teacher tab's view is made anew; both views go before the replies.
+        mine.refush();
+        fm.beginTransaction().detach(mine).commitNow();
+        fm.beginTransaction().detach(teachers).commitNow();
+        fm.beginTransaction().attach(teachers).commitNow();
+        fm.beginTransaction().detach(teachers).commitNow();
+        landed();
+
+        fm.beginTransaction().attach(mine).attach(teachers).commitNow();
+        pickCity(main, "西安");
+        waitRows(main, tabPage(teachers), R.id.tv_teachername, teacherName);
+        click(main, R.id.tv_tab_mine);
+        final GridView menu = (GridView) mine.getView().findViewById(R.id.gv);
+        waitFor("the mine menu", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return menu.getCount() > 3;
+            }
+        });
+    }
+
+    @Test
+    public void cityPickedBeforeTheTypesOrLocatedWithoutAFixIsKept() throws Exception {
+        serverDown(true);
+        MainActivity main = open(MainActivity.class);
+        waitForToast("服务器异常 ！");
+        landed();
+        serverDown(false);
+        click(main, R.id.tv_tab_teacher);
+        View teachers = fragment(main, com.cyneno.teach.fragment.TeacherFragment.class).getView();
+        tapCity(teachers, "西安");
+        assertEquals("西安", SPutils.get("city"));
+        assertEquals("西安", ((TextView) teachers.findViewById(R.id.tv_city)).getText().toString());
+        // No location fix yet: 定位 leaves the city as it was.
+        tapCity(teachers, "定位");
+        assertEquals("西安", SPutils.get("city"));
+        assertEquals("西安", ((TextView) teachers.findViewById(R.id.tv_city)).getText().toString());
+    }
+
+    @Test
+    public void locatedCityWithoutTheCitySuffixIsShownAndPickedWhole() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.tv_tab_teacher);
+        landed();
+        com.cyneno.teach.fragment.TeacherFragment teachers = fragment(main, com.cyneno.teach.fragment.TeacherFragment.class);
+        // The location client reports a fix in an autonomous prefecture, whose name has no 市.
+        teachers.mLocationListener.onLocationChanged(located("延边朝鲜族自治州", "吉林省", "222400"));
+        TextView label = teachers.getView().findViewById(R.id.tv_city);
+        assertEquals("延边朝鲜族自治州", label.getText().toString());
+        tapCity(teachers.getView(), "定位：延边朝鲜族自治州");
+        assertEquals("延边朝鲜族自治州", SPutils.get("city"));
+        assertEquals("延边朝鲜族自治州", label.getText().toString());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Scrolls the list to its end (which starts a load-more), lets the 1000 ms delay pass, waits for the rows. */
+    private static void nextPage(Activity activity, final Screen screen, final int rows) throws Exception {
+        android.support.v7.widget.RecyclerView list = screen.root().findViewById(R.id.recycler_view_test_rv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(activity);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        waitFor(rows + " rows", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowCount(screen.root()) == rows;
+            }
+        });
+    }
+
+    /** On the teacher tab: the city label opens the picker, the item is tapped; waits for the app's requests. */
+    private static void tapCity(View teachers, String item) throws Exception {
+        final Dialog before = ShadowDialog.getLatestDialog();
+        teachers.findViewById(R.id.tv_city).performClick();
+        waitFor("the city picker", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        boolean found = false;
+        for (int i = 0; i < items.getCount(); i++) {
+            if (item.equals(items.getItemAtPosition(i))) {
+                items.performItemClick(null, i, i);
+                found = true;
+            }
+        }
+        assertTrue("no city " + item, found);
+        landed();
+    }
+
+    /** A location fix as the location client delivers it. */
+    private static com.amap.api.location.AMapLocation located(String city, String province, String adCode) throws Exception {
+        java.lang.reflect.Constructor<com.amap.api.location.AMapLocation> fix = com.amap.api.location.AMapLocation.class
+                .getDeclaredConstructor(android.location.Location.class, String.class, String.class, String.class);
+        fix.setAccessible(true);
+        return fix.newInstance(new android.location.Location("gps"), province, city, adCode);
+    }
 
     /**
      * On a search screen showing a one-page search: a new search of 21 results, whose pages load

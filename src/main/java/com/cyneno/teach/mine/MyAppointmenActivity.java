@@ -187,8 +187,9 @@ public class MyAppointmenActivity extends Activity {
                     @Override
                     public void run() {
                         // Resetting to 1 makes the response clear personList instead of appending
-                        // to it.
+                        // to it, and the later pages can load again.
                         pageNo = 1;
+                        xRefreshView.setLoadComplete(false);
                         getData();
                     }
                 }, 500);

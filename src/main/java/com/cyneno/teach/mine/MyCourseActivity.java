@@ -131,6 +131,7 @@ public class MyCourseActivity extends Activity {
                     @Override
                     public void run() {
                         pageNo = 1;
+                        xRefreshView.setLoadComplete(false);
                         getData();
                     }
                 }, 500);

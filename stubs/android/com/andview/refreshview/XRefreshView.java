@@ -1,5 +1,6 @@
 // Stand-in for XRefreshView (com.andview.refreshview.XRefreshView): a pull on the wrapped list calls onRefresh, reaching its end calls onLoadMore;
-// a load stays in progress, and no other starts, until the app stops it (stopLoadMore, stopRefresh or setLoadComplete).
+// a load stays in progress, and no other starts, until the app stops it (stopLoadMore, stopRefresh or setLoadComplete);
+// a load marked complete stays so, a refresh included, until the app sets it back.
 package com.andview.refreshview;
 
 import android.content.Context;
@@ -127,7 +128,6 @@ public class XRefreshView extends LinearLayout {
             return;
         }
         refreshing = true;
-        loadComplete = false;
         loading = false;
         footerState();
         header.setText("正在刷新...");

@@ -892,21 +892,7 @@ public class BrowseTest extends AppTestBase {
             }
         });
         landed();
-        final Dialog before = ShadowDialog.getLatestDialog();
-        teachers.findViewById(R.id.tv_city).performClick();
-        waitFor("the city picker", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
-        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < items.getCount(); i++) {
-            if (city.equals(items.getItemAtPosition(i))) {
-                items.performItemClick(null, i, i);
-            }
-        }
-        landed();
+        tapCity(teachers, city);
     }
 
     @SuppressWarnings("unchecked")

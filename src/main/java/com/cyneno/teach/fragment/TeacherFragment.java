@@ -109,9 +109,8 @@ public class TeacherFragment extends Fragment {
                     }else {
                         if (MainActivity.myamapLocation != null) {
                             LogUtils.e(selectcity + "selectcity******************");
-                            // Keeps the text before the last "市", e.g. "XX市" becomes "XX"; a name
-                            // without one, such as an autonomous prefecture's, is kept whole.
-                            selectcity = myamapLocation.getCity().lastIndexOf("市") >= 0 ? myamapLocation.getCity().substring(0,myamapLocation.getCity().lastIndexOf("市")) : myamapLocation.getCity();
+                            // Keeps the text before the last "市", e.g. "XX市" becomes "XX".
+                            selectcity = cityName(myamapLocation.getCity());
                             selectcode = myamapLocation.getAdCode();
                             tv_city.setText(selectcity);
                         }
@@ -129,6 +128,11 @@ public class TeacherFragment extends Fragment {
             }
         }
     };
+
+    /** The text before the last "市", e.g. "XX市" gives "XX"; a name without one is kept whole. */
+    private static String cityName(String city) {
+        return city.lastIndexOf("市") >= 0 ? city.substring(0, city.lastIndexOf("市")) : city;
+    }
 
     /**
      * 获取当前定位，每隔3.5s刷新一次
@@ -310,7 +314,7 @@ public class TeacherFragment extends Fragment {
                 // The picker is preset with the located city only when a city is already selected
                 // and a fix exists. Otherwise a null city is passed.
                 if (!StringUtils .isEmpty(selectcity) && MainActivity.myamapLocation != null) {
-                    city = new com.zaaach.citypicker.model.c(MainActivity.myamapLocation.getCity().lastIndexOf("市") >= 0 ? MainActivity.myamapLocation.getCity().substring(0,MainActivity.myamapLocation.getCity().lastIndexOf("市")) : MainActivity.myamapLocation.getCity(), MainActivity.myamapLocation.getProvince(),
+                    city = new com.zaaach.citypicker.model.c(cityName(MainActivity.myamapLocation.getCity()), MainActivity.myamapLocation.getProvince(),
                             MainActivity.myamapLocation.getAdCode());
                     com.zaaach.citypicker.a_2.a().a(city);
                 }
@@ -327,7 +331,7 @@ public class TeacherFragment extends Fragment {
                                 if (MainActivity.myamapLocation == null) {
                                     return;
                                 }
-                                selectcity = MainActivity.myamapLocation.getCity().lastIndexOf("市") >= 0 ? MainActivity.myamapLocation.getCity().substring(0,MainActivity.myamapLocation.getCity().lastIndexOf("市")) : MainActivity.myamapLocation.getCity();
+                                selectcity = cityName(MainActivity.myamapLocation.getCity());
                                 selectcode = MainActivity.myamapLocation.getAdCode();
                                 tv_city.setText(selectcity);
                                 SPutils.put("city", selectcity);

@@ -88,11 +88,8 @@ public abstract class AppTestBase {
         return String.format("139%08d", ++phones);
     }
 
-    /**
-     * Registers a user through the backend and leaves the app logged in as that user, as
-     * LoginActivity does: UserId saved, user info cached. Returns the user id.
-     */
-    protected static String signIn(String phone, String password, boolean student) throws Exception {
+    /** A user made through the backend, as another device would; returns the user id. */
+    protected static String register(String phone, String password, boolean student) throws Exception {
         api("POST", "/msg", Collections.singletonMap("userPhone", phone));
         Map<String, String> form = new HashMap<>();
         form.put("userPhone", phone);
@@ -100,7 +97,15 @@ public abstract class AppTestBase {
         form.put("userLoginPassword", password);
         form.put("userRealName", student ? "学生" + phone.substring(7) : "老师" + phone.substring(7));
         form.put("isStudent", student ? "1" : "0");
-        String userId = api("POST", "/user/register", form).get("data").getAsString();
+        return api("POST", "/user/register", form).get("data").getAsString();
+    }
+
+    /**
+     * Registers a user through the backend and leaves the app logged in as that user, as
+     * LoginActivity does: UserId saved, user info cached. Returns the user id.
+     */
+    protected static String signIn(String phone, String password, boolean student) throws Exception {
+        String userId = register(phone, password, student);
         SPutils.put("UserId", userId);
         Constant.userInfoData = RetrofitManager.getInstance().userInfo(userId).execute().body();
         return userId;

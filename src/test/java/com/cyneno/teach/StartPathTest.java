@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -225,18 +224,6 @@ public class StartPathTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** A user made through the backend, as another device would; returns the user id. */
-    private static String register(String phone, String password, boolean student) throws Exception {
-        api("POST", "/msg", Collections.singletonMap("userPhone", phone));
-        Map<String, String> form = new HashMap<>();
-        form.put("userPhone", phone);
-        form.put("validatedCode", server.smsCode(phone));
-        form.put("userLoginPassword", password);
-        form.put("userRealName", "学生" + phone.substring(7));
-        form.put("isStudent", student ? "1" : "0");
-        return api("POST", "/user/register", form).get("data").getAsString();
-    }
 
     /** Registers through RegisterActivity, opened from the login screen, with the code the backend sent. */
     private static void register(LoginActivity login, String phone, int role) throws Exception {

@@ -56,10 +56,8 @@ public class BuyTest extends AppTestBase {
     @Test
     public void bookACourseAtAValidTimeAndSeeItInMyBookings() throws Exception {
         CourseYuyueActivity book = bookScreen();
-        click(book, R.id.tv_time);
-        PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        String time = pick(wheel, daysFromNow(1));
-        wheel.getContentView().findViewById(R.id.tv_ensure).performClick();
+        String time = daysFromNow(1);
+        PopupWindow wheel = pick(book, time);
         assertEquals(time, ((TextView) book.findViewById(R.id.tv_time)).getText().toString());
         assertFalse(wheel.isShowing());
         click(book, R.id.bt_submit);
@@ -191,10 +189,7 @@ public class BuyTest extends AppTestBase {
         click(book, R.id.bt_submit);
         waitForToast("请选择预约时间！");
 
-        click(book, R.id.tv_time);
-        PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pick(wheel, daysFromNow(4));
-        wheel.getContentView().findViewById(R.id.tv_ensure).performClick();
+        PopupWindow wheel = pick(book, daysFromNow(4));
         waitForToast("课程已开始");
         assertTrue(wheel.isShowing());
         assertEquals("", ((TextView) book.findViewById(R.id.tv_time)).getText().toString());
@@ -202,10 +197,7 @@ public class BuyTest extends AppTestBase {
         CourseDetailActivity.courseId = publishCourse(-1);
         book = open(CourseYuyueActivity.class);
         waitForText(book, R.id.tv_title, "钢琴入门");
-        click(book, R.id.tv_time);
-        wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pick(wheel, daysFromNow(1));
-        wheel.getContentView().findViewById(R.id.tv_ensure).performClick();
+        pick(book, daysFromNow(1));
         waitForToast("课程已过预约时间");
         assertEquals(0, bookings().size());
     }
@@ -252,20 +244,15 @@ public class BuyTest extends AppTestBase {
         CourseDetailActivity.courseId = courseId;
         CourseYuyueActivity book = open(CourseYuyueActivity.class);
         waitForToast("服务器异常 ！");
-        click(book, R.id.tv_time);
-        PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pick(wheel, daysFromNow(1));
-        wheel.getContentView().findViewById(R.id.tv_ensure).performClick();
+        pick(book, daysFromNow(1));
         assertEquals("", text(book, R.id.tv_time));
     }
 
     @Test
     public void bookingSendsTheConfirmedTimeAfterACancelledRepick() throws Exception {
         CourseYuyueActivity book = bookScreen();
-        click(book, R.id.tv_time);
-        PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        String time = pick(wheel, daysFromNow(1));
-        wheel.getContentView().findViewById(R.id.tv_ensure).performClick();
+        String time = daysFromNow(1);
+        pick(book, time);
         click(book, R.id.tv_time);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancle).performClick();
         click(book, R.id.bt_submit);
@@ -424,15 +411,18 @@ public class BuyTest extends AppTestBase {
         PayPopWindow.contentView.findViewById(R.id.bt_submit).performClick();
     }
 
-    /** Sets the wheel to the given "yyyy-MM-dd HH:mm" time. */
-    private static String pick(PopupWindow wheel, String time) {
+    /** Opens the screen's time wheel, sets it to the given "yyyy-MM-dd HH:mm" time and confirms it; returns the wheel. */
+    private static PopupWindow pick(Activity book, String time) {
+        click(book, R.id.tv_time);
+        PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View v = wheel.getContentView();
         int[] ids = {R.id.year, R.id.month, R.id.day, R.id.hour, R.id.min};
         String[] parts = time.split("[- :]");
         for (int i = 0; i < ids.length; i++) {
             ((NumberPicker) v.findViewById(ids[i])).setValue(Integer.parseInt(parts[i]));
         }
-        return time;
+        v.findViewById(R.id.tv_ensure).performClick();
+        return wheel;
     }
 
     /** A paid recharge, as ChargeActivity starts it and the Alipay service confirms it at the notify address. */

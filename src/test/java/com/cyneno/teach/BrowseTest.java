@@ -619,7 +619,8 @@ public class BrowseTest extends AppTestBase {
         nextPage(main, list, total);
         click(main, R.id.tv_tab_home);
         click(main, R.id.tv_tab_course);
-        nextPage(main, list, 10);
+        landed();
+        assertEquals(10, rowCount(list.root()));
         nextPage(main, list, 20);
     }
 

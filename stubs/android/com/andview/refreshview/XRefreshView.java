@@ -1,5 +1,6 @@
 // Stand-in for XRefreshView (com.andview.refreshview.XRefreshView): a pull on the wrapped list calls onRefresh, reaching its end calls onLoadMore;
-// a load stays in progress, and no other starts, until the app stops it (stopLoadMore, stopRefresh or setLoadComplete);
+// a load-more stays in progress, and no other starts, until the app stops it (stopLoadMore or setLoadComplete);
+// stopRefresh ends only a refresh in progress;
 // a load marked complete stays so, a refresh included, until the app sets it back.
 package com.andview.refreshview;
 
@@ -139,8 +140,10 @@ public class XRefreshView extends LinearLayout {
 
     /** stopRefresh */
     public void e() {
+        if (!refreshing) {
+            return;
+        }
         refreshing = false;
-        loading = false;
         header.setVisibility(GONE);
         footerState();
     }

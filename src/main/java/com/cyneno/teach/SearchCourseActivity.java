@@ -80,6 +80,7 @@ public class SearchCourseActivity extends Activity {
 						UIUtils.showToast("服务器异常 ！");
 						// The page did not load: stop the indicator and ask for it again next time.
 						xRefreshView.e();
+						xRefreshView.b(false);
 						if (pageNo > 1) pageNo--;
 					}
 
@@ -113,6 +114,7 @@ public class SearchCourseActivity extends Activity {
 						} else {
 							UIUtils.showToast(response.getMsg());
 							xRefreshView.e();
+							xRefreshView.b(false);
 							if (pageNo > 1) pageNo--;
 						}
 					}

@@ -51,6 +51,7 @@ public class CourseFoucsFragment extends Fragment {
                     pageNo--;
                 }
                 xRefreshView.e();
+                xRefreshView.b(false);
             }
 
             @Override
@@ -77,6 +78,7 @@ public class CourseFoucsFragment extends Fragment {
                         pageNo--;
                     }
                     xRefreshView.e();
+                    xRefreshView.b(false);
                 }
             }
         });

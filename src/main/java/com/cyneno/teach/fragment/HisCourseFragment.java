@@ -74,6 +74,7 @@ public class HisCourseFragment extends Fragment {
                             pageNo--;
                         }
                         xRefreshView.e();
+                        xRefreshView.b(false);
                     }
 
                     @Override
@@ -106,6 +107,7 @@ public class HisCourseFragment extends Fragment {
                                 pageNo--;
                             }
                             xRefreshView.e();
+                            xRefreshView.b(false);
                         }
                     }
                 });

@@ -58,6 +58,7 @@ public class HisPingJiaFragment extends Fragment {
                             pageNo--;
                         }
                         xRefreshView.e();
+                        xRefreshView.b(false);
                     }
 
                     @Override
@@ -84,6 +85,7 @@ public class HisPingJiaFragment extends Fragment {
                                 pageNo--;
                             }
                             xRefreshView.e();
+                            xRefreshView.b(false);
                         }
                     }
                 });

@@ -83,6 +83,7 @@ public class TeacherFoucsFragment extends Fragment {
                 }
                 if (xRefreshView != null) {
                     xRefreshView.e();
+                    xRefreshView.b(false);
                 }
             }
 
@@ -117,6 +118,7 @@ public class TeacherFoucsFragment extends Fragment {
                         pageNo--;
                     }
                     xRefreshView.e();
+                    xRefreshView.b(false);
                 }
             }
         });

@@ -75,6 +75,7 @@ public class MyAppointmenActivity extends Activity {
             public void onFailure(ErrorBean errorMsgBean) {
                 UIUtils.showToast("服务器异常 ！");
                 xRefreshView.e();
+                xRefreshView.b(false);
                 // A failed later page is asked for again by the next load-more.
                 if (pageNo > 1) {
                     pageNo--;
@@ -110,6 +111,7 @@ public class MyAppointmenActivity extends Activity {
                 } else {
                     UIUtils.showToast(response.getMsg());
                     xRefreshView.e();
+                    xRefreshView.b(false);
                     if (pageNo > 1) {
                         pageNo--;
                     }

@@ -71,11 +71,7 @@ public class BuyTest extends AppTestBase {
 
     @Test
     public void cancelABookingShowsCancelled() throws Exception {
-        Map<String, String> booking = new HashMap<>();
-        booking.put("userId", studentId);
-        booking.put("courseId", courseId);
-        booking.put("orderCourseBeginTime", daysFromNow(1));
-        api("POST", "/orderCourse", booking);
+        book(courseId);
 
         final View row = firstRow(open(MyAppointmenActivity.class));
         row.findViewById(R.id.tv_iscancle).performClick();
@@ -313,12 +309,8 @@ public class BuyTest extends AppTestBase {
 
     @Test
     public void myBookingsRecoverFromFailedLoadsAndShowTheSecondPage() throws Exception {
-        Map<String, String> booking = new HashMap<>();
-        booking.put("userId", studentId);
-        booking.put("courseId", courseId);
-        booking.put("orderCourseBeginTime", daysFromNow(1));
         for (int i = 0; i < 11; i++) {
-            api("POST", "/orderCourse", booking);
+            book(courseId);
         }
         MyAppointmenActivity list = open(MyAppointmenActivity.class);
         firstRow(list);

@@ -109,7 +109,7 @@ public class MineFragment extends Fragment {
                 .needCrop(true) // 裁剪开启
                 .cropSize(1, 1, 200, 200) // 裁剪比例、输出图片大小
                 .build();
-        com.yuyh.library.imgsel.a_2.a().a(this, config, REQUEST_CAMERA_CODE);
+        com.yuyh.library.imgsel.ISNav.getInstance().toCameraActivity(this, config, REQUEST_CAMERA_CODE);
 
     }
 
@@ -126,7 +126,7 @@ public class MineFragment extends Fragment {
                 .statusBarColor(Color.parseColor("#3F51B5")) // 状态栏颜色
                 .build();
 
-        com.yuyh.library.imgsel.a_2.a().a(this, config, REQUEST_LIST_CODE);
+        com.yuyh.library.imgsel.ISNav.getInstance().toListActivity(this, config, REQUEST_LIST_CODE);
 
     }
 
@@ -153,7 +153,7 @@ public class MineFragment extends Fragment {
                 .maxNum(9)
                 .build();
 
-        com.yuyh.library.imgsel.a_2.a().a(this, config, REQUEST_LIST_CODE);
+        com.yuyh.library.imgsel.ISNav.getInstance().toListActivity(this, config, REQUEST_LIST_CODE);
 
     }
 

@@ -54,7 +54,7 @@ import com.cyneno.teach.mine.TeacherIdentifyedActivity;
 import com.cyneno.teach.utils.LogUtils;
 import com.cyneno.teach.utils.SPutils;
 import com.cyneno.teach.utils.UIUtils;
-import com.yuyh.library.imgsel.a_2;
+import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.common.ImageLoader;
 import com.yuyh.library.imgsel.config.ISCameraConfig;
 import com.yuyh.library.imgsel.config.ISListConfig;
@@ -118,7 +118,7 @@ public class MinestdentFragment extends Fragment {
                 .needCrop(true)
                 .cropSize(1, 1, 200, 200)
                 .build();
-        a_2.a().a(this, config, REQUEST_CAMERA_CODE);
+        ISNav.getInstance().toCameraActivity(this, config, REQUEST_CAMERA_CODE);
     }
 
     //多选图片
@@ -132,7 +132,7 @@ public class MinestdentFragment extends Fragment {
                 .build();
 
 // 跳转到图片选择器
-        a_2.a().a(this, config, REQUEST_LIST_CODE);
+        ISNav.getInstance().toListActivity(this, config, REQUEST_LIST_CODE);
     }
 
 
@@ -156,7 +156,7 @@ public class MinestdentFragment extends Fragment {
                 .maxNum(9)
                 .build();
 
-        a_2.a().a(this, config, REQUEST_LIST_CODE);
+        ISNav.getInstance().toListActivity(this, config, REQUEST_LIST_CODE);
     }
 
     /**
@@ -207,15 +207,15 @@ public class MinestdentFragment extends Fragment {
                         // The teacher layout moves the avatar and the name block by replacing
                         // their layout params outright, so positioning rules from the XML no
                         // longer apply to them.
-                        RelativeLayout.LayoutParams imgparamss = new RelativeLayout.LayoutParams(com.truemi.mbottombar.b.a_2.a(getContext(),
-                                65), com.truemi.mbottombar.b.a_2.a(getContext(), 65));
-                        imgparamss.setMargins(com.truemi.mbottombar.b.a_2.a(getContext(), 50), com.truemi.mbottombar.b.a_2.a(getContext(), 85),
+                        RelativeLayout.LayoutParams imgparamss = new RelativeLayout.LayoutParams(com.truemi.mbottombar.utils.Uiutils.dp2px(getContext(),
+                                65), com.truemi.mbottombar.utils.Uiutils.dp2px(getContext(), 65));
+                        imgparamss.setMargins(com.truemi.mbottombar.utils.Uiutils.dp2px(getContext(), 50), com.truemi.mbottombar.utils.Uiutils.dp2px(getContext(), 85),
                                 0, 20);
 
 
                         RelativeLayout.LayoutParams lytparams = new RelativeLayout.LayoutParams(RelativeLayout
-                                .LayoutParams.WRAP_CONTENT, com.truemi.mbottombar.b.a_2.a(getContext(), 45));
-                        lytparams.setMargins(com.truemi.mbottombar.b.a_2.a(getContext(), 120), com.truemi.mbottombar.b.a_2.a(getContext(), 65),
+                                .LayoutParams.WRAP_CONTENT, com.truemi.mbottombar.utils.Uiutils.dp2px(getContext(), 45));
+                        lytparams.setMargins(com.truemi.mbottombar.utils.Uiutils.dp2px(getContext(), 120), com.truemi.mbottombar.utils.Uiutils.dp2px(getContext(), 65),
                                 0, 0);
 
 
@@ -247,24 +247,24 @@ public class MinestdentFragment extends Fragment {
 
                     RelativeLayout.LayoutParams ladgv = (RelativeLayout.LayoutParams) gv.getLayoutParams();
                     ladgv.width = UIUtils.getScreenWidth();
-                    // Grid height is rows times the a_2.a value for 100, where rows is item count
+                    // Grid height is rows times the Uiutils.dp2px value for 100, where rows is item count
                     // over column count, rounded up. The division is between ints, so ceil and
                     // floor only ever see whole numbers. Example: 6 items in 3 columns gives 2
-                    // rows and top padding a_2.a(10). 7 items in 3 columns gives 7/3 = 2, plus 1
-                    // for the partial row, so 3 rows and top padding a_2.a(3 * 5 = 15).
+                    // rows and top padding Uiutils.dp2px(10). 7 items in 3 columns gives 7/3 = 2, plus 1
+                    // for the partial row, so 3 rows and top padding Uiutils.dp2px(3 * 5 = 15).
                     if (tabdatas.size() % Integer.valueOf(response.getData().getMenuMatrix()) == 0) {
                         ladgv.height = fmt_prt_double(Math.ceil(tabdatas.size() / Integer.valueOf(response
                                 .getData().getMenuMatrix()) )) *
-                                com.truemi.mbottombar.b.a_2.a(getContext(), 100);
+                                com.truemi.mbottombar.utils.Uiutils.dp2px(getContext(), 100);
 
-                        gv.setPadding(0, com.truemi.mbottombar.b.a_2.a(getContext(), 10), 0, 0);
+                        gv.setPadding(0, com.truemi.mbottombar.utils.Uiutils.dp2px(getContext(), 10), 0, 0);
                     } else {
                         ladgv.height = (fmt_prt_double(Math.floor(tabdatas.size() / Integer.valueOf(response
                                 .getData().getMenuMatrix()))) + 1) *
-                                com.truemi.mbottombar.b.a_2.a(getContext(), 100);
+                                com.truemi.mbottombar.utils.Uiutils.dp2px(getContext(), 100);
 
                         gv.setLayoutParams(ladgv);
-                        gv.setPadding(0, com.truemi.mbottombar.b.a_2.a(getActivity(), (fmt_prt_double(Math.floor(tabdatas.size() /
+                        gv.setPadding(0, com.truemi.mbottombar.utils.Uiutils.dp2px(getActivity(), (fmt_prt_double(Math.floor(tabdatas.size() /
                                 Integer.valueOf(response.getData().getMenuMatrix()))) + 1) * 5), 0, 0);
                     }
                     LogUtils.e((tabdatas.size() / Integer.valueOf(response.getData().getMenuMatrix())) +
@@ -378,7 +378,7 @@ public class MinestdentFragment extends Fragment {
 
         // Installs the loader the picker uses for thumbnails. It is set again every time the view
         // is created.
-        a_2.a().a(new ImageLoader() {
+        ISNav.getInstance().init(new ImageLoader() {
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {
                 Glide.with(context).load(path).into(imageView);

@@ -34,7 +34,7 @@ import com.cyneno.teach.utils.MyDialog;
 import com.cyneno.teach.utils.SPutils;
 import com.cyneno.teach.utils.StringUtils;
 import com.cyneno.teach.utils.UIUtils;
-import com.yuyh.library.imgsel.a_2;
+import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISCameraConfig;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
@@ -151,7 +151,7 @@ public class BandAlipayActivity extends Activity {
                 .needCrop(true)
                 .cropSize(1, 1, 200, 200)
                 .build();
-        a_2.a().a(this, config, REQUEST_CAMERA_CODE);
+        ISNav.getInstance().toCameraActivity(this, config, REQUEST_CAMERA_CODE);
     }
     public void Multiselect(View v) {
         ISListConfig config = new ISListConfig.Builder()
@@ -160,7 +160,7 @@ public class BandAlipayActivity extends Activity {
                 .statusBarColor(Color.parseColor("#3F51B5"))
                 .build();
 
-        a_2.a().a(this, config, REQUEST_LIST_CODE);
+        ISNav.getInstance().toListActivity(this, config, REQUEST_LIST_CODE);
     }
     /**
      * Single-selection gallery picker with a camera entry. Its result comes back under
@@ -182,7 +182,7 @@ public class BandAlipayActivity extends Activity {
                 .needCamera(true)
                 .maxNum(9)
                 .build();
-        a_2.a().a(this, config, REQUEST_LIST_CODE);
+        ISNav.getInstance().toListActivity(this, config, REQUEST_LIST_CODE);
     }
 
     @Override

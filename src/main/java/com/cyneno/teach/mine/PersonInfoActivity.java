@@ -168,7 +168,7 @@ public class PersonInfoActivity extends FragmentActivity {
                 .needCrop(true) // 裁剪功能
                 .cropSize(1, 1, 200, 200)
                 .build();
-        com.yuyh.library.imgsel.a_2.a().a(PersonInfoActivity.this, config, REQUEST_CAMERA_CODE);
+        com.yuyh.library.imgsel.ISNav.getInstance().toCameraActivity(PersonInfoActivity.this, config, REQUEST_CAMERA_CODE);
     }
 
     /**
@@ -184,7 +184,7 @@ public class PersonInfoActivity extends FragmentActivity {
                 .statusBarColor(Color.parseColor("#3F51B5"))
                 .build();
         // 跳转到图片选择器
-        com.yuyh.library.imgsel.a_2.a().a(PersonInfoActivity.this, config, REQUEST_LIST_CODE);
+        com.yuyh.library.imgsel.ISNav.getInstance().toListActivity(PersonInfoActivity.this, config, REQUEST_LIST_CODE);
     }
 
     /**
@@ -219,7 +219,7 @@ public class PersonInfoActivity extends FragmentActivity {
                 .build();
 
         // 跳转到图片选择器
-        com.yuyh.library.imgsel.a_2.a().a(PersonInfoActivity.this, config, REQUEST_LIST_CODE);
+        com.yuyh.library.imgsel.ISNav.getInstance().toListActivity(PersonInfoActivity.this, config, REQUEST_LIST_CODE);
     }
     /**
      * The response is stored even when the status is not a success. The views are filled only on

@@ -64,7 +64,7 @@ import com.cyneno.teach.view.wheelview.DateUtils;
 import com.cyneno.teach.view.wheelview.JudgeDate;
 import com.cyneno.teach.view.wheelview.ScreenInfo;
 import com.cyneno.teach.view.wheelview.WheelMain;
-import com.yuyh.library.imgsel.a_2;
+import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISCameraConfig;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
@@ -201,7 +201,7 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
                 .needCrop(true) // 裁剪
                 .cropSize(1, 1, 200, 200)
                 .build();
-        a_2.a().a(this, config, REQUEST_CAMERA_CODE);
+        ISNav.getInstance().toCameraActivity(this, config, REQUEST_CAMERA_CODE);
     }
 
     //多选
@@ -212,7 +212,7 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
                 .statusBarColor(Color.parseColor("#3F51B5"))
                 .build();
 
-        a_2.a().a(this, config, REQUEST_LIST_CODE);
+        ISNav.getInstance().toListActivity(this, config, REQUEST_LIST_CODE);
 
     }
 
@@ -234,7 +234,7 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
                 .maxNum(9)
                 .build();
 
-        a_2.a().a(this, config, REQUEST_LIST_CODE);
+        ISNav.getInstance().toListActivity(this, config, REQUEST_LIST_CODE);
     }
 
     /**

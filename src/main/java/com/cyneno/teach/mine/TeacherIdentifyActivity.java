@@ -43,7 +43,7 @@ import com.cyneno.teach.utils.SPutils;
 import com.cyneno.teach.utils.StringUtils;
 import com.cyneno.teach.utils.UIUtils;
 import com.cyneno.teach.view.CourseTypeWindow;
-import com.yuyh.library.imgsel.a_2;
+import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISCameraConfig;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
@@ -231,7 +231,7 @@ public class TeacherIdentifyActivity extends Activity {
                 .needCrop(true)
                 .cropSize(1, 1, 200, 200)
                 .build();
-        a_2.a().a(this, config, REQUEST_CAMERA_CODE);
+        ISNav.getInstance().toCameraActivity(this, config, REQUEST_CAMERA_CODE);
 
     }
 
@@ -250,7 +250,7 @@ public class TeacherIdentifyActivity extends Activity {
                 .build();
 
         // 跳转到图片选择器
-        a_2.a().a(this, config, REQUEST_LIST_CODE);
+        ISNav.getInstance().toListActivity(this, config, REQUEST_LIST_CODE);
 
     }
 
@@ -287,7 +287,7 @@ public class TeacherIdentifyActivity extends Activity {
                 // 最大选择图片数量
                 .maxNum(9)
                 .build();
-        a_2.a().a(this, config, REQUEST_LIST_CODE);
+        ISNav.getInstance().toListActivity(this, config, REQUEST_LIST_CODE);
     }
 
 

@@ -1,12 +1,11 @@
 // Stand-in for MBottomBar's utils.Uiutils (com.truemi.mbottombar): dp to px.
-package com.truemi.mbottombar.b;
+package com.truemi.mbottombar.utils;
 
 import android.content.Context;
 
-public class a_2 {
+public class Uiutils {
 
-    /** dp2px */
-    public static int a(Context context, int dp) {
+    public static int dp2px(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

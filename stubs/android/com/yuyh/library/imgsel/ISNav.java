@@ -12,31 +12,27 @@ import com.yuyh.library.imgsel.config.ISListConfig;
 import com.yuyh.library.imgsel.ui.ISCameraActivity;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
-public class a_2 {
+public class ISNav {
 
-    private static a_2 instance;
+    private static ISNav instance;
     private ImageLoader imageLoader;
 
-    /** getInstance */
-    public static a_2 a() {
+    public static ISNav getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new ISNav();
         }
         return instance;
     }
 
-    /** init */
-    public void a(ImageLoader loader) {
+    public void init(ImageLoader loader) {
         imageLoader = loader;
     }
 
-    /** toListActivity */
-    public void a(Object source, ISListConfig config, int reqCode) {
+    public void toListActivity(Object source, ISListConfig config, int reqCode) {
         start(source, ISListActivity.class, config, reqCode);
     }
 
-    /** toCameraActivity */
-    public void a(Object source, ISCameraConfig config, int reqCode) {
+    public void toCameraActivity(Object source, ISCameraConfig config, int reqCode) {
         start(source, ISCameraActivity.class, config, reqCode);
     }
 

@@ -18,8 +18,8 @@ import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 
 public class XRefreshView extends LinearLayout {
 
-    /** SimpleXRefreshListener: empty defaults, the app overrides what it needs. */
-    public static class a_2 {
+    /** Empty defaults: the app overrides what it needs. */
+    public static class SimpleXRefreshListener {
         public void onRefresh(boolean isPullDown) {
         }
 
@@ -29,7 +29,7 @@ public class XRefreshView extends LinearLayout {
 
     private final TextView header;
     private View list;
-    private a_2 listener;
+    private SimpleXRefreshListener listener;
     private RecyclerView.OnScrollListener userScrollListener;
     private boolean pullLoadEnable = true;
     private boolean autoLoadMore = true;
@@ -138,8 +138,7 @@ public class XRefreshView extends LinearLayout {
         }
     }
 
-    /** stopRefresh */
-    public void e() {
+    public void stopRefresh() {
         if (!refreshing) {
             return;
         }
@@ -148,8 +147,7 @@ public class XRefreshView extends LinearLayout {
         footerState();
     }
 
-    /** stopLoadMore(hideFooter) */
-    public void b(boolean hideFooter) {
+    public void stopLoadMore(boolean hideFooter) {
         loading = false;
         XRefreshViewFooter footer = footer();
         if (footer != null) {
@@ -227,7 +225,7 @@ public class XRefreshView extends LinearLayout {
         return true;
     }
 
-    public void setXRefreshViewListener(a_2 listener) {
+    public void setXRefreshViewListener(SimpleXRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -252,18 +250,15 @@ public class XRefreshView extends LinearLayout {
         moveForHorizontal = move;
     }
 
-    /** enableReleaseToLoadMore */
-    public void e(boolean enable) {
+    public void enableReleaseToLoadMore(boolean enable) {
         releaseToLoadMore = enable;
     }
 
-    /** enablePullUpWhenLoadCompleted */
-    public void f(boolean enable) {
+    public void enablePullUpWhenLoadCompleted(boolean enable) {
         pullUpWhenLoadCompleted = enable;
     }
 
-    /** enableRecyclerViewPullUp */
-    public void g(boolean enable) {
+    public void enableRecyclerViewPullUp(boolean enable) {
         recyclerViewPullUp = enable;
     }
 }

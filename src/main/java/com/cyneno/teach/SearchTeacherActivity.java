@@ -79,8 +79,8 @@ public class SearchTeacherActivity extends Activity {
 					public void onFailure(ErrorBean bean) {
 						UIUtils.showToast("服务器异常 ！");
 						// The page did not load: stop the indicator and ask for it again next time.
-						xRefreshView.e();
-						xRefreshView.b(false);
+						xRefreshView.stopRefresh();
+						xRefreshView.stopLoadMore(false);
 						if (pageNo > 1) pageNo--;
 					}
 
@@ -97,11 +97,11 @@ public class SearchTeacherActivity extends Activity {
 								personList.clear();
 								personList.addAll(response.getData().getData());
 								adapter.notifyDataSetChanged();
-								xRefreshView.e();
+								xRefreshView.stopRefresh();
 							} else {
 								personList.addAll(response.getData().getData());
 								adapter.notifyDataSetChanged();
-								xRefreshView.b(false);
+								xRefreshView.stopLoadMore(false);
 
 							}
 
@@ -109,12 +109,12 @@ public class SearchTeacherActivity extends Activity {
 							// marked complete at once.
 							if (totalPage == 1) {
 								xRefreshView.setLoadComplete(true);
-								xRefreshView.e();
+								xRefreshView.stopRefresh();
 							}
 						} else {
 							UIUtils.showToast(response.getMsg());
-							xRefreshView.e();
-							xRefreshView.b(false);
+							xRefreshView.stopRefresh();
+							xRefreshView.stopLoadMore(false);
 							if (pageNo > 1) pageNo--;
 						}
 					}
@@ -139,9 +139,9 @@ public class SearchTeacherActivity extends Activity {
 		xRefreshView.setPullLoadEnable(true);
 		xRefreshView.setAutoLoadMore(false);
 		adapter.setCustomLoadMoreView(new XRefreshViewFooter(this));
-		xRefreshView.e(true);
-		xRefreshView.g(true);
-		xRefreshView.f(true);
+		xRefreshView.enableReleaseToLoadMore(true);
+		xRefreshView.enableRecyclerViewPullUp(true);
+		xRefreshView.enablePullUpWhenLoadCompleted(true);
 		xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -153,7 +153,7 @@ public class SearchTeacherActivity extends Activity {
 				super.onScrolled(recyclerView, dx, dy);
 			}
 		});
-		xRefreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+		xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
 			@Override
 			public void onLoadMore(boolean isSilence) {
 				new Handler().postDelayed(new Runnable() {

@@ -50,8 +50,8 @@ public class CourseFoucsFragment extends Fragment {
                 if (pageNo > 1) {
                     pageNo--;
                 }
-                xRefreshView.e();
-                xRefreshView.b(false);
+                xRefreshView.stopRefresh();
+                xRefreshView.stopLoadMore(false);
             }
 
             @Override
@@ -62,23 +62,23 @@ public class CourseFoucsFragment extends Fragment {
                         personList.clear();
                         personList.addAll(data.getData().getData());
                         adapter.notifyDataSetChanged();
-                        xRefreshView.e();
+                        xRefreshView.stopRefresh();
                     } else {
                         personList.addAll(data.getData().getData());
                         adapter.notifyDataSetChanged();
-                        xRefreshView.b(false);
+                        xRefreshView.stopLoadMore(false);
                     }
                     if (totalPage == 1) {
                         xRefreshView.setLoadComplete(true);
-                        xRefreshView.e();
+                        xRefreshView.stopRefresh();
                     }
                 } else {
                     UIUtils.showToast(data.getMsg());
                     if (pageNo > 1) {
                         pageNo--;
                     }
-                    xRefreshView.e();
-                    xRefreshView.b(false);
+                    xRefreshView.stopRefresh();
+                    xRefreshView.stopLoadMore(false);
                 }
             }
         });
@@ -100,10 +100,10 @@ public class CourseFoucsFragment extends Fragment {
         xRefreshView.setPullLoadEnable(true);
         xRefreshView.setAutoLoadMore(false);
         adapter.setCustomLoadMoreView(new XRefreshViewFooter(getActivity()));
-        xRefreshView.e(true);
-        xRefreshView.g(true);
-        xRefreshView.f(true);
-        xRefreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+        xRefreshView.enableReleaseToLoadMore(true);
+        xRefreshView.enableRecyclerViewPullUp(true);
+        xRefreshView.enablePullUpWhenLoadCompleted(true);
+        xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onLoadMore(boolean isSilence) {
                 new Handler().postDelayed(new Runnable() {

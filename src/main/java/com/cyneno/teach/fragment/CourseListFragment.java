@@ -116,12 +116,12 @@ public class CourseListFragment extends Fragment {
                                 // The adapter is null until onCreateView has run.
                                 if (adapter != null) {
                                     adapter.notifyDataSetChanged();
-                                    xRefreshView.e();
+                                    xRefreshView.stopRefresh();
                                 }
                             } else {
                                 personList.addAll(data.getData().getData());
                                 adapter.notifyDataSetChanged();
-                                xRefreshView.b(false);
+                                xRefreshView.stopLoadMore(false);
                             }
                             // Only an empty list overall shows the empty state. An empty later
                             // page leaves the existing rows visible.
@@ -138,7 +138,7 @@ public class CourseListFragment extends Fragment {
                             // not offer more.
                             if (totalPage == 1) {
                                 xRefreshView.setLoadComplete(true);
-                                xRefreshView.e();
+                                xRefreshView.stopRefresh();
                             }
                         } else {
                             UIUtils.showToast(data.getMsg());
@@ -172,9 +172,9 @@ public class CourseListFragment extends Fragment {
         xRefreshView.setAutoLoadMore(false);
         adapter.setCustomLoadMoreView(new XRefreshViewFooter(getActivity()));
 
-        xRefreshView.e(true);
-        xRefreshView.g(true);
-        xRefreshView.f(true);
+        xRefreshView.enableReleaseToLoadMore(true);
+        xRefreshView.enableRecyclerViewPullUp(true);
+        xRefreshView.enablePullUpWhenLoadCompleted(true);
 
         xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -188,7 +188,7 @@ public class CourseListFragment extends Fragment {
             }
         });
 
-        xRefreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onLoadMore(boolean isSilence) {
                 // After 1000 ms the next page is fetched only while pages remain. Otherwise

@@ -73,8 +73,8 @@ public class HisCourseFragment extends Fragment {
                         if (pageNo > 1) {
                             pageNo--;
                         }
-                        xRefreshView.e();
-                        xRefreshView.b(false);
+                        xRefreshView.stopRefresh();
+                        xRefreshView.stopLoadMore(false);
                     }
 
                     @Override
@@ -89,25 +89,25 @@ public class HisCourseFragment extends Fragment {
                                 personList.clear();
                                 personList.addAll(data.getData().getData());
                                 adapter.notifyDataSetChanged();
-                                xRefreshView.e();
+                                xRefreshView.stopRefresh();
                             } else {
                                 personList.addAll(data.getData().getData());
                                 adapter.notifyDataSetChanged();
-                                xRefreshView.b(false);
+                                xRefreshView.stopLoadMore(false);
                             }
                             // With a single page, loading is marked complete so the footer does
                             // not offer more.
                             if (totalPage == 1) {
                                 xRefreshView.setLoadComplete(true);
-                                xRefreshView.e();
+                                xRefreshView.stopRefresh();
                             }
                         } else {
                             UIUtils.showToast(data.getMsg());
                             if (pageNo > 1) {
                                 pageNo--;
                             }
-                            xRefreshView.e();
-                            xRefreshView.b(false);
+                            xRefreshView.stopRefresh();
+                            xRefreshView.stopLoadMore(false);
                         }
                     }
                 });
@@ -133,9 +133,9 @@ public class HisCourseFragment extends Fragment {
         xRefreshView.setAutoLoadMore(false);
         adapter.setCustomLoadMoreView(new XRefreshViewFooter(getActivity()));
 
-        xRefreshView.e(true);
-        xRefreshView.g(true);
-        xRefreshView.f(true);
+        xRefreshView.enableReleaseToLoadMore(true);
+        xRefreshView.enableRecyclerViewPullUp(true);
+        xRefreshView.enablePullUpWhenLoadCompleted(true);
 
         xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -149,7 +149,7 @@ public class HisCourseFragment extends Fragment {
             }
         });
 
-        xRefreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onLoadMore(boolean isSilence) {
                 // After 1000 ms the next page is fetched only while pages remain. Otherwise

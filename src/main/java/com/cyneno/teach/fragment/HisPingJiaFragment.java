@@ -57,8 +57,8 @@ public class HisPingJiaFragment extends Fragment {
                         if (pageNo > 1) {
                             pageNo--;
                         }
-                        xRefreshView.e();
-                        xRefreshView.b(false);
+                        xRefreshView.stopRefresh();
+                        xRefreshView.stopLoadMore(false);
                     }
 
                     @Override
@@ -69,23 +69,23 @@ public class HisPingJiaFragment extends Fragment {
                                 personList.clear();
                                 personList.addAll(data.getData().getData());
                                 adapter.notifyDataSetChanged();
-                                xRefreshView.e();
+                                xRefreshView.stopRefresh();
                             } else {
                                 personList.addAll(data.getData().getData());
                                 adapter.notifyDataSetChanged();
-                                xRefreshView.b(false);
+                                xRefreshView.stopLoadMore(false);
                             }
                             if (totalPage == 1) {
                                 xRefreshView.setLoadComplete(true);
-                                xRefreshView.e();
+                                xRefreshView.stopRefresh();
                             }
                         } else {
                             UIUtils.showToast(data.getMsg());
                             if (pageNo > 1) {
                                 pageNo--;
                             }
-                            xRefreshView.e();
-                            xRefreshView.b(false);
+                            xRefreshView.stopRefresh();
+                            xRefreshView.stopLoadMore(false);
                         }
                     }
                 });
@@ -107,10 +107,10 @@ public class HisPingJiaFragment extends Fragment {
         xRefreshView.setPullLoadEnable(true);
         xRefreshView.setAutoLoadMore(false);
         adapter.setCustomLoadMoreView(new XRefreshViewFooter(getActivity()));
-        xRefreshView.e(true);
-        xRefreshView.g(true);
-        xRefreshView.f(true);
-        xRefreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+        xRefreshView.enableReleaseToLoadMore(true);
+        xRefreshView.enableRecyclerViewPullUp(true);
+        xRefreshView.enablePullUpWhenLoadCompleted(true);
+        xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onLoadMore(boolean isSilence) {
                 new Handler().postDelayed(new Runnable() {

@@ -72,11 +72,11 @@ public class OrderListFragment extends Fragment {
                         personList.clear();
                         personList.addAll(data.getData().getData());
                         adapter.notifyDataSetChanged();
-                        xRefreshView.e();
+                        xRefreshView.stopRefresh();
                     } else {
                         personList.addAll(data.getData().getData());
                         adapter.notifyDataSetChanged();
-                        xRefreshView.b(false);
+                        xRefreshView.stopLoadMore(false);
                     }
                     if (personList.size() == 0) {
                         statusLayout.showEmpty();
@@ -88,7 +88,7 @@ public class OrderListFragment extends Fragment {
                     }
                     if (totalPage == 1) {
                         xRefreshView.setLoadComplete(true);
-                        xRefreshView.e();
+                        xRefreshView.stopRefresh();
                     }
                 } else {
                     UIUtils.showToast(data.getMsg());
@@ -115,11 +115,11 @@ public class OrderListFragment extends Fragment {
         xRefreshView.setPullLoadEnable(true);
         xRefreshView.setAutoLoadMore(false);
         adapter.setCustomLoadMoreView(new XRefreshViewFooter(getActivity()));
-        xRefreshView.e(true);
-        xRefreshView.g(true);
-        xRefreshView.f(true);
+        xRefreshView.enableReleaseToLoadMore(true);
+        xRefreshView.enableRecyclerViewPullUp(true);
+        xRefreshView.enablePullUpWhenLoadCompleted(true);
 
-        xRefreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onLoadMore(boolean isSilence) {
                 new Handler().postDelayed(new Runnable() {

@@ -82,8 +82,8 @@ public class TeacherFoucsFragment extends Fragment {
                     pageNo--;
                 }
                 if (xRefreshView != null) {
-                    xRefreshView.e();
-                    xRefreshView.b(false);
+                    xRefreshView.stopRefresh();
+                    xRefreshView.stopLoadMore(false);
                 }
             }
 
@@ -99,17 +99,17 @@ public class TeacherFoucsFragment extends Fragment {
                         personList.clear();
                         personList.addAll(data.getData().getData());
                         adapter.notifyDataSetChanged();
-                        xRefreshView.e();
+                        xRefreshView.stopRefresh();
                     }else {
                         personList.addAll(data.getData().getData());
                         adapter.notifyDataSetChanged();
-                        xRefreshView.b(false);
+                        xRefreshView.stopLoadMore(false);
                     }
                     // With only one page, load-more is marked complete at once, so pulling up does
                     // not ask for a page that does not exist.
                     if (totalPage == 1) {
                         xRefreshView.setLoadComplete(true);
-                        xRefreshView.e();
+                        xRefreshView.stopRefresh();
                     }
 
                 } else {
@@ -117,8 +117,8 @@ public class TeacherFoucsFragment extends Fragment {
                     if (pageNo > 1) {
                         pageNo--;
                     }
-                    xRefreshView.e();
-                    xRefreshView.b(false);
+                    xRefreshView.stopRefresh();
+                    xRefreshView.stopLoadMore(false);
                 }
             }
         });
@@ -142,9 +142,9 @@ public class TeacherFoucsFragment extends Fragment {
         xRefreshView.setPullLoadEnable(true);
         xRefreshView.setAutoLoadMore(false);
         adapter.setCustomLoadMoreView(new XRefreshViewFooter(getActivity()));
-       xRefreshView.e(true);
-        xRefreshView.g(true);
-        xRefreshView.f(true);
+       xRefreshView.enableReleaseToLoadMore(true);
+        xRefreshView.enableRecyclerViewPullUp(true);
+        xRefreshView.enablePullUpWhenLoadCompleted(true);
         xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -158,7 +158,7 @@ public class TeacherFoucsFragment extends Fragment {
             }
         });
 
-        xRefreshView.setXRefreshViewListener(new XRefreshView. a_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView. SimpleXRefreshListener() {
             @Override
             public void onLoadMore(final boolean isSilence) {
                 // After a 1000 ms delay, the next page is loaded only while pageNo < totalPage.

@@ -83,11 +83,11 @@ public class TeacherListFragment extends Fragment {
                                 personList.clear();
                                 personList.addAll(data.getData().getData());
                                 adapter.notifyDataSetChanged();
-                                xRefreshView.e();
+                                xRefreshView.stopRefresh();
                             } else {
                                 personList.addAll(data.getData().getData());
                                 adapter.notifyDataSetChanged();
-                                xRefreshView.b(false);
+                                xRefreshView.stopLoadMore(false);
                             }
                             if (personList.size() == 0) {
                                 statusLayout.showEmpty();
@@ -99,7 +99,7 @@ public class TeacherListFragment extends Fragment {
                             }
                             if (totalPage == 1) {
                                 xRefreshView.setLoadComplete(true);
-                                xRefreshView.e();
+                                xRefreshView.stopRefresh();
                             }
                         } else {
                             UIUtils.showToast(data.getMsg());
@@ -126,11 +126,11 @@ public class TeacherListFragment extends Fragment {
         xRefreshView.setPullLoadEnable(true);
         xRefreshView.setAutoLoadMore(false);
         adapter.setCustomLoadMoreView(new XRefreshViewFooter(getActivity()));
-        xRefreshView.e(true);
-        xRefreshView.g(true);
-        xRefreshView.f(true);
+        xRefreshView.enableReleaseToLoadMore(true);
+        xRefreshView.enableRecyclerViewPullUp(true);
+        xRefreshView.enablePullUpWhenLoadCompleted(true);
 
-        xRefreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onLoadMore(boolean isSilence) {
                 new Handler().postDelayed(new Runnable() {

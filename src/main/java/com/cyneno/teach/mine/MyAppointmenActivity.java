@@ -74,8 +74,8 @@ public class MyAppointmenActivity extends Activity {
             @Override
             public void onFailure(ErrorBean errorMsgBean) {
                 UIUtils.showToast("服务器异常 ！");
-                xRefreshView.e();
-                xRefreshView.b(false);
+                xRefreshView.stopRefresh();
+                xRefreshView.stopLoadMore(false);
                 // A failed later page is asked for again by the next load-more.
                 if (pageNo > 1) {
                     pageNo--;
@@ -94,24 +94,24 @@ public class MyAppointmenActivity extends Activity {
                         personList.clear();
                         personList.addAll(response.getData().getData());
                         adapter.notifyDataSetChanged();
-                        xRefreshView.e();
+                        xRefreshView.stopRefresh();
                     } else {
                         personList.addAll(response.getData().getData());
                         adapter.notifyDataSetChanged();
-                        xRefreshView.b(false);
+                        xRefreshView.stopLoadMore(false);
                     }
                     // With only one page there is nothing more to load, so load-more is marked
                     // complete right away.
                     if (totalPage == 1) {
                         xRefreshView.setLoadComplete(true);
-                        xRefreshView.e();
+                        xRefreshView.stopRefresh();
                         return;
                     }
 
                 } else {
                     UIUtils.showToast(response.getMsg());
-                    xRefreshView.e();
-                    xRefreshView.b(false);
+                    xRefreshView.stopRefresh();
+                    xRefreshView.stopLoadMore(false);
                     if (pageNo > 1) {
                         pageNo--;
                     }
@@ -144,9 +144,9 @@ public class MyAppointmenActivity extends Activity {
         xRefreshView.setPullLoadEnable(true);
         xRefreshView.setAutoLoadMore(false);
         adapter.setCustomLoadMoreView(new XRefreshViewFooter(this));
-        xRefreshView.e(true);
-        xRefreshView.g(true);
-        xRefreshView.f(true);
+        xRefreshView.enableReleaseToLoadMore(true);
+        xRefreshView.enableRecyclerViewPullUp(true);
+        xRefreshView.enablePullUpWhenLoadCompleted(true);
 
         xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -162,7 +162,7 @@ public class MyAppointmenActivity extends Activity {
             }
         });
 
-        xRefreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onLoadMore(boolean pullToRefresh) {
                 // The Handler is created on the UI thread here, so after 1000 ms the page check

@@ -89,9 +89,9 @@ public class MyCourseActivity extends Activity {
         xRefreshView.setPullLoadEnable(true);
         xRefreshView.setAutoLoadMore(false);
         adapter.setCustomLoadMoreView(new XRefreshViewFooter(this));
-        xRefreshView.e(true);
-        xRefreshView.g(true);
-        xRefreshView.f(true);
+        xRefreshView.enableReleaseToLoadMore(true);
+        xRefreshView.enableRecyclerViewPullUp(true);
+        xRefreshView.enablePullUpWhenLoadCompleted(true);
 
         xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -104,7 +104,7 @@ public class MyCourseActivity extends Activity {
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        xRefreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onLoadMore(boolean isSilence) {
                 // After 1000 ms the next page is fetched, but only while pageNo < totalPage. For
@@ -154,8 +154,8 @@ public class MyCourseActivity extends Activity {
                 @Override
                 public void onFailure(ErrorBean errorBean) {
                     UIUtils.showToast("服务器异常 ！");
-                    xRefreshView.e();
-                    xRefreshView.b(true);
+                    xRefreshView.stopRefresh();
+                    xRefreshView.stopLoadMore(true);
 
                     statusLayout.setVisibility(View.VISIBLE);
                     xRefreshView.setVisibility(View.GONE);
@@ -180,17 +180,17 @@ public class MyCourseActivity extends Activity {
                             personList.clear();
                             personList.addAll(data.getData().getData());
                             adapter.notifyDataSetChanged();
-                            xRefreshView.e();
+                            xRefreshView.stopRefresh();
                         } else {
                             personList.addAll(data.getData().getData());
                             adapter.notifyDataSetChanged();
-                            xRefreshView.b(false);
+                            xRefreshView.stopLoadMore(false);
                         }
                         // A total of 0 or 1 means there is no further page, so load-more is closed
                         // at once.
                         if (totalPage == 1 || totalPage == 0) {
                             xRefreshView.setLoadComplete(true);
-                            xRefreshView.e();
+                            xRefreshView.stopRefresh();
                         }
 
                         // An empty list after a successful response shows the empty state and
@@ -208,7 +208,7 @@ public class MyCourseActivity extends Activity {
                         // A non-success status shows the server message and the same retry view as
                         // a network failure.
                         UIUtils.showToast(data.getMsg());
-                        xRefreshView.e();
+                        xRefreshView.stopRefresh();
                         statusLayout.setVisibility(View.VISIBLE);
                         xRefreshView.setVisibility(View.GONE);
                         statusLayout.showError("\ue6e4点击重新加载", new View.OnClickListener() {
@@ -251,15 +251,15 @@ public class MyCourseActivity extends Activity {
                             personList.clear();
                             personList.addAll(data.getData().getData());
                             adapter.notifyDataSetChanged();
-                            xRefreshView.e();
+                            xRefreshView.stopRefresh();
                         } else {
                             personList.addAll(data.getData().getData());
                             adapter.notifyDataSetChanged();
-                            xRefreshView.b(false);
+                            xRefreshView.stopLoadMore(false);
                         }
                         if (totalPage == 1 || totalPage == 0) {
                             xRefreshView.setLoadComplete(true);
-                            xRefreshView.e();
+                            xRefreshView.stopRefresh();
                         }
                         if (personList.size() == 0) {
                             statusLayout.showEmpty();

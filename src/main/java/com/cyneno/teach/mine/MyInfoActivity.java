@@ -81,9 +81,9 @@ public class MyInfoActivity extends Activity {
         xRefreshView.setPullLoadEnable(true);
         xRefreshView.setAutoLoadMore(false);
         adapter.setCustomLoadMoreView(new XRefreshViewFooter(this));
-        xRefreshView.e(true);
-        xRefreshView.g(true);
-        xRefreshView.f(true);
+        xRefreshView.enableReleaseToLoadMore(true);
+        xRefreshView.enableRecyclerViewPullUp(true);
+        xRefreshView.enablePullUpWhenLoadCompleted(true);
 
         xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -96,7 +96,7 @@ public class MyInfoActivity extends Activity {
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        xRefreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onLoadMore(boolean isSilence) {
                 new Handler().postDelayed(new Runnable() {
@@ -108,7 +108,7 @@ public class MyInfoActivity extends Activity {
                         } else {
                             initData();
                             adapter.notifyDataSetChanged();
-                            xRefreshView.b(false);
+                            xRefreshView.stopLoadMore(false);
                         }
                     }
                 }, 1000);
@@ -123,7 +123,7 @@ public class MyInfoActivity extends Activity {
                     public void run() {
                         mLoadCount = 0;
                         xRefreshView.setLoadComplete(false);
-                        xRefreshView.e();
+                        xRefreshView.stopRefresh();
                     }
                 }, 500);
             }

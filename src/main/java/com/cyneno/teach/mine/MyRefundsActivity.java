@@ -82,9 +82,9 @@ public class MyRefundsActivity extends Activity{
 
         adapter.setCustomLoadMoreView(new XRefreshViewFooter(this));
 
-        xRefreshView.e(true);
-        xRefreshView.g(true);
-        xRefreshView.f(true);
+        xRefreshView.enableReleaseToLoadMore(true);
+        xRefreshView.enableRecyclerViewPullUp(true);
+        xRefreshView.enablePullUpWhenLoadCompleted(true);
         xRefreshView.setOnRecyclerViewScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -97,7 +97,7 @@ public class MyRefundsActivity extends Activity{
             }
         });
         // 设置XRefreshView的监听器，处理刷新和加载更多
-        xRefreshView.setXRefreshViewListener(new XRefreshView.a_2() {
+        xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh(boolean isPullDown) {
                 // The Handler binds to the calling thread's looper. Refresh ends 500 ms later and
@@ -107,7 +107,7 @@ public class MyRefundsActivity extends Activity{
                     public void run() {
                         mLoadCount = 0;
                         xRefreshView.setLoadComplete(false);
-                        xRefreshView.e();
+                        xRefreshView.stopRefresh();
                     }
                 }, 500);
             }
@@ -127,7 +127,7 @@ public class MyRefundsActivity extends Activity{
                                 initData();
                                 adapter.notifyDataSetChanged();
                                 //off load
-                                xRefreshView.b(false);
+                                xRefreshView.stopLoadMore(false);
                             }
                     }
                 }, 1000);

@@ -15,8 +15,7 @@ import android.widget.TextView;
 
 public class PagerSlidingTabStrip extends HorizontalScrollView {
 
-    /** OnPagerTitleItemClickListener */
-    public interface b {
+    public interface OnPagerTitleItemClickListener {
         void onSingleClickItem(int position);
 
         void onDoubleClickItem(int position);
@@ -28,7 +27,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private final LinearLayout tabs;
     private ViewPager pager;
     private ViewPager.OnPageChangeListener delegate;
-    private b titleListener;
+    private OnPagerTitleItemClickListener titleListener;
     private int lastClicked = -1;
     private long lastClickTime;
 
@@ -115,7 +114,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         delegate = listener;
     }
 
-    public void setOnPagerTitleItemClickListener(b listener) {
+    public void setOnPagerTitleItemClickListener(OnPagerTitleItemClickListener listener) {
         titleListener = listener;
     }
 }

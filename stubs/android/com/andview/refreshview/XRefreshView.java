@@ -113,7 +113,7 @@ public class XRefreshView extends LinearLayout {
         }
     }
 
-    /** Starts a load as if the list had reached its end (the library's own name). */
+    /** Starts a load as if the list had reached its end. */
     public void notifyLoadMore() {
         if (!pullLoadEnable || loadComplete || loading || refreshing || listener == null) {
             return;
@@ -123,7 +123,7 @@ public class XRefreshView extends LinearLayout {
         listener.onLoadMore(false);
     }
 
-    /** Starts a refresh as a pull does (the library's own name). */
+    /** Starts a refresh as a pull does. */
     public void startRefresh() {
         if (refreshing) {
             return;

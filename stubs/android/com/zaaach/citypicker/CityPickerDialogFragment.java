@@ -7,28 +7,30 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
+import com.zaaach.citypicker.model.City;
+
 public class CityPickerDialogFragment extends DialogFragment {
 
-    static final com.zaaach.citypicker.model.a_2[] CITIES = {
-            new com.zaaach.citypicker.model.a_2("北京", "北京", "010"),
-            new com.zaaach.citypicker.model.a_2("上海", "上海", "021"),
-            new com.zaaach.citypicker.model.a_2("广州", "广东", "020"),
-            new com.zaaach.citypicker.model.a_2("深圳", "广东", "0755"),
-            new com.zaaach.citypicker.model.a_2("杭州", "浙江", "0571"),
-            new com.zaaach.citypicker.model.a_2("南京", "江苏", "025"),
-            new com.zaaach.citypicker.model.a_2("武汉", "湖北", "027"),
-            new com.zaaach.citypicker.model.a_2("成都", "四川", "028"),
-            new com.zaaach.citypicker.model.a_2("重庆", "重庆", "023"),
-            new com.zaaach.citypicker.model.a_2("西安", "陕西", "029"),
+    static final City[] CITIES = {
+            new City("北京", "北京", "010"),
+            new City("上海", "上海", "021"),
+            new City("广州", "广东", "020"),
+            new City("深圳", "广东", "0755"),
+            new City("杭州", "浙江", "0571"),
+            new City("南京", "江苏", "025"),
+            new City("武汉", "湖北", "027"),
+            new City("成都", "四川", "028"),
+            new City("重庆", "重庆", "023"),
+            new City("西安", "陕西", "029"),
     };
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final a_2 picker = a_2.a();
+        final CityPicker picker = CityPicker.getInstance();
         String[] items = new String[CITIES.length + 1];
-        items[0] = picker.locatedCity == null ? "定位" : "定位：" + picker.locatedCity.b();
+        items[0] = picker.locatedCity == null ? "定位" : "定位：" + picker.locatedCity.getName();
         for (int i = 0; i < CITIES.length; i++) {
-            items[i + 1] = CITIES[i].b();
+            items[i + 1] = CITIES[i].getName();
         }
         Dialog dialog = new AlertDialog.Builder(getActivity())
                 .setTitle("选择城市")

@@ -167,7 +167,7 @@ public class CourseDetailActivity extends FragmentActivity {
                         }
 
                     });
-                    tabs.setOnPagerTitleItemClickListener(new PagerSlidingTabStrip.b() {
+                    tabs.setOnPagerTitleItemClickListener(new PagerSlidingTabStrip.OnPagerTitleItemClickListener() {
                         @Override
                         public void onSingleClickItem(int position) {
                         }

@@ -14,7 +14,7 @@ import com.cyneno.teach.fragment.HomeFragment;
 import com.cyneno.teach.fragment.MinestdentFragment;
 import com.cyneno.teach.fragment.TeacherFragment;
 import com.cyneno.teach.utils.AppManager;
-import com.flyco.tablayout.b.a_2;
+import com.flyco.tablayout.utils.FragmentChangeManager;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class MainActivity extends FragmentActivity {
     public static AMapLocation myamapLocation;
 
     private ArrayList<Fragment> fragments;
-    private a_2 changeManager;
+    private FragmentChangeManager changeManager;
     private TextView[] tabs;
 
     @Override
@@ -45,7 +45,7 @@ public class MainActivity extends FragmentActivity {
         fragments.add(new CourseFragment());
         fragments.add(TeacherFragment.newInstance("老师"));
         fragments.add(MinestdentFragment.newInstance("我的"));
-        changeManager = new a_2(getSupportFragmentManager(), R.id.fl_content, fragments);
+        changeManager = new FragmentChangeManager(getSupportFragmentManager(), R.id.fl_content, fragments);
 
         tabs = new TextView[]{(TextView) findViewById(R.id.tv_tab_home), (TextView) findViewById(R.id.tv_tab_course),
                 (TextView) findViewById(R.id.tv_tab_teacher), (TextView) findViewById(R.id.tv_tab_mine)};
@@ -66,7 +66,7 @@ public class MainActivity extends FragmentActivity {
      * shown tab, since showing a hidden fragment does not resume it.
      */
     void select(int position) {
-        changeManager.a(position);
+        changeManager.setFragments(position);
         Fragment shown = fragments.get(position);
         if (shown.getView() != null) {
             if (shown instanceof CourseFragment) {

@@ -178,7 +178,7 @@ public class TeacherDetailActivity extends FragmentActivity {
 
                         }
                     });
-                    tabs.setOnPagerTitleItemClickListener(new PagerSlidingTabStrip.b() {
+                    tabs.setOnPagerTitleItemClickListener(new PagerSlidingTabStrip.OnPagerTitleItemClickListener() {
                         @Override
                         public void onSingleClickItem(int pos) {
 

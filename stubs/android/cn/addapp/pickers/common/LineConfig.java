@@ -6,13 +6,11 @@ public class LineConfig {
     int color = 0xFF83CDE6;
     int alpha = 100;
 
-    /** setColor */
-    public void a(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    /** setAlpha */
-    public void b(int alpha) {
+    public void setAlpha(int alpha) {
         this.alpha = alpha;
     }
 }

@@ -110,7 +110,7 @@ public class CourseFragment extends Fragment {
                     public void onPageScrollStateChanged(int state) {
                     }
                 });
-                mPagerSlidingTabStrip.setOnPagerTitleItemClickListener(new PagerSlidingTabStrip.b() {
+                mPagerSlidingTabStrip.setOnPagerTitleItemClickListener(new PagerSlidingTabStrip.OnPagerTitleItemClickListener() {
                     @Override
                     public void onSingleClickItem(int position) {
                         mypostion = position;

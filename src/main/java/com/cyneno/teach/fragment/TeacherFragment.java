@@ -25,8 +25,8 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.services.geocoder.GeocodeAddress;
-import com.amap.api.services.geocoder.c;
-import com.amap.api.services.geocoder.d;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeResult;
 import com.gxz.PagerSlidingTabStrip;
 import com.cyneno.teach.MainActivity;
 import com.cyneno.teach.R;
@@ -168,26 +168,26 @@ public class TeacherFragment extends Fragment {
       * */
     private void getLatlon(final String locationName) {
         //创建GeocodeSearch对象
-        c geocoderSearch = new c(getContext());
+        GeocodeSearch geocoderSearch = new GeocodeSearch(getContext());
         //创建响应onGeocodeSearched监听
-        geocoderSearch.a(new c.a_2() {
+        geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(d result, int i) {
+            public void onRegeocodeSearched(RegeocodeResult result, int i) {
             }
 
             @Override
-            public void onGeocodeSearched(com.amap.api.services.geocoder.b result, int i) {
+            public void onGeocodeSearched(com.amap.api.services.geocoder.GeocodeResult result, int i) {
                 // Only result code 1000 with at least one address refreshes the current tab; any
                 // other result does nothing.
-                if (i == 1000 && result != null && result.a() != null
-                        && result.a().size() > 0) {
-                    GeocodeAddress mAddress = result.a().get(0);//result.a()返回的是地址信息的集合
+                if (i == 1000 && result != null && result.getGeocodeAddressList() != null
+                        && result.getGeocodeAddressList().size() > 0) {
+                    GeocodeAddress mAddress = result.getGeocodeAddressList().get(0);//result.getGeocodeAddressList()返回的是地址信息的集合
                     //解析result获取坐标信息
-                    //mAddress.b()是地址对应的LatLonPoint坐标点
-                    //mAddress.a()是Streer街道信息
-                    double mlatitude = mAddress.b().b();    //纬度
-                    double mlongititude = mAddress.b().a(); //经度
-                    String streer = mAddress.a();
+                    //mAddress.getLatLonPoint()是地址对应的LatLonPoint坐标点
+                    //mAddress.getFormatAddress()是Streer街道信息
+                    double mlatitude = mAddress.getLatLonPoint().getLatitude();    //纬度
+                    double mlongititude = mAddress.getLatLonPoint().getLongitude(); //经度
+                    String streer = mAddress.getFormatAddress();
                     Log.e("地理编码", streer + "");
                     Log.e("纬度latitude", mlatitude + "");
                     Log.e("经度longititude", mlongititude + "");
@@ -196,8 +196,8 @@ public class TeacherFragment extends Fragment {
             }
         });
         //拿到的是地址，按照这个地址来编码，返回坐标LatLon
-        com.amap.api.services.geocoder.a_2 query = new com.amap.api.services.geocoder.a_2(locationName.trim(), "29");
-        geocoderSearch.a(query);
+        com.amap.api.services.geocoder.GeocodeQuery query = new com.amap.api.services.geocoder.GeocodeQuery(locationName.trim(), "29");
+        geocoderSearch.getFromLocationNameAsyn(query);
     }
 
     /**
@@ -268,7 +268,7 @@ public class TeacherFragment extends Fragment {
                 });
                 // Tapping a title, once or twice, refreshes that tab even when it is already
                 // selected.
-                mPagerSlidingTabStrip.setOnPagerTitleItemClickListener(new PagerSlidingTabStrip.b() {
+                mPagerSlidingTabStrip.setOnPagerTitleItemClickListener(new PagerSlidingTabStrip.OnPagerTitleItemClickListener() {
                     @Override
                     public void onSingleClickItem(int position) {
                         mypostion = position;
@@ -310,19 +310,19 @@ public class TeacherFragment extends Fragment {
         tv_city.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.zaaach.citypicker.model.c city = null;
+                com.zaaach.citypicker.model.LocatedCity city = null;
                 // The picker is preset with the located city only when a city is already selected
                 // and a fix exists. Otherwise a null city is passed.
                 if (!StringUtils .isEmpty(selectcity) && MainActivity.myamapLocation != null) {
-                    city = new com.zaaach.citypicker.model.c(cityName(MainActivity.myamapLocation.getCity()), MainActivity.myamapLocation.getProvince(),
+                    city = new com.zaaach.citypicker.model.LocatedCity(cityName(MainActivity.myamapLocation.getCity()), MainActivity.myamapLocation.getProvince(),
                             MainActivity.myamapLocation.getAdCode());
-                    com.zaaach.citypicker.a_2.a().a(city);
+                    com.zaaach.citypicker.CityPicker.getInstance().setLocatedCity(city);
                 }
-                com.zaaach.citypicker.a_2.a().a(getFragmentManager())
-                        .a(false)
-                        .a(R.style.CustomAnim)
-                        .a(city)
-                        .a(new com.zaaach.citypicker.adapter.b() {
+                com.zaaach.citypicker.CityPicker.getInstance().setFragmentManager(getFragmentManager())
+                        .enableAnimation(false)
+                        .setAnimationStyle(R.style.CustomAnim)
+                        .setLocatedCity(city)
+                        .setOnPickListener(new com.zaaach.citypicker.adapter.OnPickListener() {
                             @Override
                             public void onLocate() {
                                 // Uses the last fix stored by the location listener, and saves the
@@ -342,14 +342,14 @@ public class TeacherFragment extends Fragment {
                             }
 
                             @Override
-                            public void onPick(int position, com.zaaach.citypicker.model.a_2 data) {
+                            public void onPick(int position, com.zaaach.citypicker.model.City data) {
                                 // A picked city is saved, shown and the current tab refreshed. A
                                 // null pick only redisplays the previous selection.
                                 if (data != null) {
-                                    SPutils.put("city", data.b());
-                                    SPutils.put("citycode", data.d());
-                                    selectcity = data.b();
-                                    selectcode = data.d();
+                                    SPutils.put("city", data.getName());
+                                    SPutils.put("citycode", data.getCode());
+                                    selectcity = data.getName();
+                                    selectcode = data.getCode();
                                     tv_city.setText(selectcity);
                                     if (fragmentslist != null) {
                                         fragmentslist.get(mypostion).refresh();
@@ -360,7 +360,7 @@ public class TeacherFragment extends Fragment {
                                 }
                             }
                         })
-                        .b();
+                        .show();
             }
         });
         tvTitle.setOnClickListener(new View.OnClickListener() {

@@ -71,7 +71,7 @@ public class MyFoucsActivity extends FragmentActivity {
             }
         });
 
-        tabs.setOnPagerTitleItemClickListener(new PagerSlidingTabStrip.b() {
+        tabs.setOnPagerTitleItemClickListener(new PagerSlidingTabStrip.OnPagerTitleItemClickListener() {
 
             @Override
             public void onSingleClickItem(int i) {

@@ -83,7 +83,7 @@ public class MyOrderActivity extends FragmentActivity {
 
             }
         });
-        tabs.setOnPagerTitleItemClickListener(new PagerSlidingTabStrip.b() {
+        tabs.setOnPagerTitleItemClickListener(new PagerSlidingTabStrip.OnPagerTitleItemClickListener() {
             @Override
             public void onSingleClickItem(int position) {
                 mypostion=position;

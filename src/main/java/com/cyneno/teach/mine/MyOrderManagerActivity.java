@@ -77,7 +77,7 @@ public class MyOrderManagerActivity extends FragmentActivity {
 
             }
         });
-        tabs.setOnPagerTitleItemClickListener(new PagerSlidingTabStrip.b() {
+        tabs.setOnPagerTitleItemClickListener(new PagerSlidingTabStrip.OnPagerTitleItemClickListener() {
             @Override
             public void onSingleClickItem(int position) {
                 mypostion=position;

@@ -319,30 +319,30 @@ public class PersonInfoActivity extends FragmentActivity {
         } else {
             list = new String[]{"0", "1", "2"};
         }
-        cn.addapp.pickers.picker.b<String> picker = new cn.addapp.pickers.picker.b<>(this, list);
-        picker.a(false);
-        picker.c(0xffeeeeee);
-        picker.d(50);
-        picker.a(0xff33b5e5);
-        picker.b(1);
-        picker.a(isChinese ? "请选择" : "Please pick");
-        picker.g(0xff999999);
-        picker.j(12);
-        picker.e(0xff33b5e5);
-        picker.h(13);
-        picker.f(0xff33b5e5);
-        picker.i(13);
-        picker.p(0xffee0000);
-        picker.o(0xff999999);
-        picker.b(false);
+        cn.addapp.pickers.picker.SinglePicker<String> picker = new cn.addapp.pickers.picker.SinglePicker<>(this, list);
+        picker.setCanLoop(false);
+        picker.setTopBackgroundColor(0xffeeeeee);
+        picker.setTopHeight(50);
+        picker.setTopLineColor(0xff33b5e5);
+        picker.setTopLineHeight(1);
+        picker.setTitleText(isChinese ? "请选择" : "Please pick");
+        picker.setTitleTextColor(0xff999999);
+        picker.setTitleTextSize(12);
+        picker.setCancelTextColor(0xff33b5e5);
+        picker.setCancelTextSize(13);
+        picker.setSubmitTextColor(0xff33b5e5);
+        picker.setSubmitTextSize(13);
+        picker.setSelectedTextColor(0xffee0000);
+        picker.setUnSelectedTextColor(0xff999999);
+        picker.setWheelModeEnable(false);
         LineConfig config = new LineConfig();
-        config.a(Color.BLUE);// 线颜色
-        config.b(120);// 线比率
-        picker.a(config);
-        picker.n(200);
-        picker.k(0xffe1e1e1);
-        picker.m(1);
-        picker.a(new cn.addapp.pickers.b.a_2<String>() {
+        config.setColor(Color.BLUE);// 线颜色
+        config.setAlpha(120);// 线比率
+        picker.setLineConfig(config);
+        picker.setItemWidth(200);
+        picker.setBackgroundColor(0xffe1e1e1);
+        picker.setSelectedIndex(1);
+        picker.setOnItemPickListener(new cn.addapp.pickers.listeners.OnItemPickListener<String>() {
             @Override
             public void onItemPicked(int index, String item) {
                 if (userInfomationData == null || userInfomationData.getData() == null) {
@@ -363,7 +363,7 @@ public class PersonInfoActivity extends FragmentActivity {
                 userInfomationData.getData().setUserSex(index+"");
             }
         });
-        picker.c();
+        picker.show();
     }
 
 

@@ -337,31 +337,31 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
 
     // 课时选择器
     public void onNumberPicker() {
-        cn.addapp.pickers.picker.a_2 picker = new cn.addapp.pickers.picker.a_2(this);
-        picker.a(1, 200, 1);
-        picker.l(1);
-        picker.a(false);
-        picker.c(0xFFEEEEEE);
-        picker.d(50);
-        picker.a(0xFF33B5E5);
-        picker.b(1);
-        picker.a("请选择课时");
-        picker.g(0xFF999999);
-        picker.j(12);
-        picker.e(0xFF33B5E5);
-        picker.h(13);
-        picker.f(0xFF33B5E5);
-        picker.i(13);
-        picker.p(0xFFEE0000);
-        picker.o(0xFF999999);
-        picker.b(false);
+        cn.addapp.pickers.picker.NumberPicker picker = new cn.addapp.pickers.picker.NumberPicker(this);
+        picker.setRange(1, 200, 1);
+        picker.setSelectedItem(1);
+        picker.setCanLoop(false);
+        picker.setTopBackgroundColor(0xFFEEEEEE);
+        picker.setTopHeight(50);
+        picker.setTopLineColor(0xFF33B5E5);
+        picker.setTopLineHeight(1);
+        picker.setTitleText("请选择课时");
+        picker.setTitleTextColor(0xFF999999);
+        picker.setTitleTextSize(12);
+        picker.setCancelTextColor(0xFF33B5E5);
+        picker.setCancelTextSize(13);
+        picker.setSubmitTextColor(0xFF33B5E5);
+        picker.setSubmitTextSize(13);
+        picker.setSelectedTextColor(0xFFEE0000);
+        picker.setUnSelectedTextColor(0xFF999999);
+        picker.setWheelModeEnable(false);
         LineConfig lineConfig = new LineConfig();
-        lineConfig.a(0xFF0000FF);
-        lineConfig.b(120);
-        picker.a(lineConfig);
-        picker.n(200);
-        picker.k(0xFFE1E1E1);
-        picker.a(new cn.addapp.pickers.picker.a_2.a_3() {
+        lineConfig.setColor(Color.BLUE);
+        lineConfig.setAlpha(120);
+        picker.setLineConfig(lineConfig);
+        picker.setItemWidth(200);
+        picker.setBackgroundColor(0xFFE1E1E1);
+        picker.setOnItemPickListener(new cn.addapp.pickers.picker.NumberPicker.OnNumberPickListener() {
             @Override
             public void onNumberPicked(int index, Number item) {
                 tvTypecount.setText("" + item);
@@ -370,7 +370,7 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
                 typecountVal = "" + item;
             }
         });
-        picker.c();
+        picker.show();
     }
 
     @Override

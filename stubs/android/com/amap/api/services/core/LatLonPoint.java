@@ -11,13 +11,11 @@ public class LatLonPoint {
         this.longitude = longitude;
     }
 
-    /** getLongitude */
-    public double a() {
+    public double getLongitude() {
         return longitude;
     }
 
-    /** getLatitude */
-    public double b() {
+    public double getLatitude() {
         return latitude;
     }
 }

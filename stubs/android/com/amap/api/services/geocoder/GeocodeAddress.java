@@ -13,13 +13,11 @@ public class GeocodeAddress {
         this.point = point;
     }
 
-    /** getFormatAddress */
-    public String a() {
+    public String getFormatAddress() {
         return formatAddress;
     }
 
-    /** getLatLonPoint */
-    public LatLonPoint b() {
+    public LatLonPoint getLatLonPoint() {
         return point;
     }
 }

@@ -1,25 +1,23 @@
 // Stand-in for CityPicker's model.City (com.zaaach.citypicker.model): a city's name, province and code.
 package com.zaaach.citypicker.model;
 
-public class a_2 {
+public class City {
 
     private final String name;
     private final String province;
     private final String code;
 
-    public a_2(String name, String province, String code) {
+    public City(String name, String province, String code) {
         this.name = name;
         this.province = province;
         this.code = code;
     }
 
-    /** getName */
-    public String b() {
+    public String getName() {
         return name;
     }
 
-    /** getCode */
-    public String d() {
+    public String getCode() {
         return code;
     }
 }

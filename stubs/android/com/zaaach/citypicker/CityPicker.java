@@ -3,58 +3,51 @@ package com.zaaach.citypicker;
 
 import android.support.v4.app.FragmentManager;
 
-import com.zaaach.citypicker.adapter.b;
-import com.zaaach.citypicker.model.c;
+import com.zaaach.citypicker.adapter.OnPickListener;
+import com.zaaach.citypicker.model.LocatedCity;
 
-public class a_2 {
+public class CityPicker {
 
-    private static a_2 instance;
+    private static CityPicker instance;
     private FragmentManager fragmentManager;
     boolean enableAnimation;
     int animationStyle;
-    c locatedCity;
-    b listener;
+    LocatedCity locatedCity;
+    OnPickListener listener;
 
-    /** getInstance */
-    public static a_2 a() {
+    public static CityPicker getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new CityPicker();
         }
         return instance;
     }
 
-    /** setFragmentManager */
-    public a_2 a(FragmentManager fm) {
+    public CityPicker setFragmentManager(FragmentManager fm) {
         fragmentManager = fm;
         return this;
     }
 
-    /** enableAnimation */
-    public a_2 a(boolean enable) {
+    public CityPicker enableAnimation(boolean enable) {
         enableAnimation = enable;
         return this;
     }
 
-    /** setAnimationStyle */
-    public a_2 a(int style) {
+    public CityPicker setAnimationStyle(int style) {
         animationStyle = style;
         return this;
     }
 
-    /** setLocatedCity */
-    public a_2 a(c city) {
+    public CityPicker setLocatedCity(LocatedCity city) {
         locatedCity = city;
         return this;
     }
 
-    /** setOnPickListener */
-    public a_2 a(b listener) {
+    public CityPicker setOnPickListener(OnPickListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** show */
-    public void b() {
+    public void show() {
         new CityPickerDialogFragment().show(fragmentManager, "CityPicker");
     }
 }

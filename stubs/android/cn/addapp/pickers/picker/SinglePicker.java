@@ -8,17 +8,18 @@ import android.util.TypedValue;
 import android.widget.Button;
 
 import cn.addapp.pickers.common.LineConfig;
+import cn.addapp.pickers.listeners.OnItemPickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class b<T> {
+public class SinglePicker<T> {
 
     protected final Activity activity;
     protected List<T> items;
     protected int selectedIndex;
-    private cn.addapp.pickers.b.a_2<T> listener;
+    private OnItemPickListener<T> listener;
     private boolean canLoop = true, wheelMode = true;
     private int topBackgroundColor, topHeight, topLineColor, topLineHeight;
     private String title;
@@ -27,73 +28,52 @@ public class b<T> {
     private int selectedTextColor = 0xFF000000, unSelectedTextColor, backgroundColor = 0xFFFFFFFF;
     private LineConfig lineConfig;
 
-    public b(Activity activity, T[] items) {
+    public SinglePicker(Activity activity, T[] items) {
         this.activity = activity;
         this.items = new ArrayList<>(Arrays.asList(items));
     }
 
-    /** setCanLoop */
-    public void a(boolean canLoop) { this.canLoop = canLoop; }
+    public void setCanLoop(boolean canLoop) { this.canLoop = canLoop; }
 
-    /** setWheelModeEnable */
-    public void b(boolean enable) { wheelMode = enable; }
+    public void setWheelModeEnable(boolean enable) { wheelMode = enable; }
 
-    /** setTopLineColor */
-    public void a(int color) { topLineColor = color; }
+    public void setTopLineColor(int color) { topLineColor = color; }
 
-    /** setTopLineHeight */
-    public void b(int height) { topLineHeight = height; }
+    public void setTopLineHeight(int height) { topLineHeight = height; }
 
-    /** setTopBackgroundColor */
-    public void c(int color) { topBackgroundColor = color; }
+    public void setTopBackgroundColor(int color) { topBackgroundColor = color; }
 
-    /** setTopHeight */
-    public void d(int height) { topHeight = height; }
+    public void setTopHeight(int height) { topHeight = height; }
 
-    /** setCancelTextColor */
-    public void e(int color) { cancelTextColor = color; }
+    public void setCancelTextColor(int color) { cancelTextColor = color; }
 
-    /** setSubmitTextColor */
-    public void f(int color) { submitTextColor = color; }
+    public void setSubmitTextColor(int color) { submitTextColor = color; }
 
-    /** setTitleTextColor */
-    public void g(int color) { titleTextColor = color; }
+    public void setTitleTextColor(int color) { titleTextColor = color; }
 
-    /** setCancelTextSize */
-    public void h(int size) { cancelTextSize = size; }
+    public void setCancelTextSize(int size) { cancelTextSize = size; }
 
-    /** setSubmitTextSize */
-    public void i(int size) { submitTextSize = size; }
+    public void setSubmitTextSize(int size) { submitTextSize = size; }
 
-    /** setTitleTextSize */
-    public void j(int size) { titleTextSize = size; }
+    public void setTitleTextSize(int size) { titleTextSize = size; }
 
-    /** setBackgroundColor */
-    public void k(int color) { backgroundColor = color; }
+    public void setBackgroundColor(int color) { backgroundColor = color; }
 
-    /** setSelectedIndex */
-    public void m(int index) { selectedIndex = index; }
+    public void setSelectedIndex(int index) { selectedIndex = index; }
 
-    /** setItemWidth */
-    public void n(int width) { itemWidth = width; }
+    public void setItemWidth(int width) { itemWidth = width; }
 
-    /** setUnSelectedTextColor */
-    public void o(int color) { unSelectedTextColor = color; }
+    public void setUnSelectedTextColor(int color) { unSelectedTextColor = color; }
 
-    /** setSelectedTextColor */
-    public void p(int color) { selectedTextColor = color; }
+    public void setSelectedTextColor(int color) { selectedTextColor = color; }
 
-    /** setTitleText */
-    public void a(String title) { this.title = title; }
+    public void setTitleText(String title) { this.title = title; }
 
-    /** setLineConfig */
-    public void a(LineConfig config) { lineConfig = config; }
+    public void setLineConfig(LineConfig config) { lineConfig = config; }
 
-    /** setOnItemPickListener */
-    public void a(cn.addapp.pickers.b.a_2<T> listener) { this.listener = listener; }
+    public void setOnItemPickListener(OnItemPickListener<T> listener) { this.listener = listener; }
 
-    /** show */
-    public void c() {
+    public void show() {
         String[] labels = new String[items.size()];
         for (int i = 0; i < labels.length; i++) labels[i] = String.valueOf(items.get(i));
         final android.widget.NumberPicker wheel = new android.widget.NumberPicker(activity);

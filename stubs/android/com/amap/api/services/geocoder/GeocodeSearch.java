@@ -12,29 +12,27 @@ import com.amap.api.services.core.LatLonPoint;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c {
+public class GeocodeSearch {
 
-    /** OnGeocodeSearchListener */
-    public interface a_2 {
-        void onRegeocodeSearched(d result, int rCode);
+    public interface OnGeocodeSearchListener {
+        void onRegeocodeSearched(RegeocodeResult result, int rCode);
 
-        void onGeocodeSearched(b result, int rCode);
+        void onGeocodeSearched(GeocodeResult result, int rCode);
     }
 
     private final Context context;
-    private a_2 listener;
+    private OnGeocodeSearchListener listener;
 
-    public c(Context context) {
+    public GeocodeSearch(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    /** setOnGeocodeSearchListener */
-    public void a(a_2 listener) {
+    public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
         this.listener = listener;
     }
 
-    /** getFromLocationNameAsyn: answers 1000 with the addresses found, 1900 when the lookup fails */
-    public void a(final com.amap.api.services.geocoder.a_2 query) {
+    /** Answers 1000 with the addresses found, 1900 when the lookup fails. */
+    public void getFromLocationNameAsyn(final GeocodeQuery query) {
         final Handler handler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -56,7 +54,7 @@ public class c {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (listener != null) listener.onGeocodeSearched(new b(found), rCode);
+                        if (listener != null) listener.onGeocodeSearched(new GeocodeResult(found), rCode);
                     }
                 });
             }

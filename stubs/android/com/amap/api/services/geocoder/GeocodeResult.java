@@ -3,16 +3,15 @@ package com.amap.api.services.geocoder;
 
 import java.util.List;
 
-public class b {
+public class GeocodeResult {
 
     private final List<GeocodeAddress> addresses;
 
-    b(List<GeocodeAddress> addresses) {
+    GeocodeResult(List<GeocodeAddress> addresses) {
         this.addresses = addresses;
     }
 
-    /** getGeocodeAddressList */
-    public List<GeocodeAddress> a() {
+    public List<GeocodeAddress> getGeocodeAddressList() {
         return addresses;
     }
 }

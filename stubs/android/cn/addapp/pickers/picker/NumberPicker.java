@@ -3,10 +3,11 @@ package cn.addapp.pickers.picker;
 
 import android.app.Activity;
 
-public class a_2 extends b<Number> {
+import cn.addapp.pickers.listeners.OnItemPickListener;
 
-    /** OnNumberPickListener */
-    public static abstract class a_3 implements cn.addapp.pickers.b.a_2<Number> {
+public class NumberPicker extends SinglePicker<Number> {
+
+    public static abstract class OnNumberPickListener implements OnItemPickListener<Number> {
         public abstract void onNumberPicked(int index, Number item);
 
         @Override
@@ -15,18 +16,16 @@ public class a_2 extends b<Number> {
         }
     }
 
-    public a_2(Activity activity) {
+    public NumberPicker(Activity activity) {
         super(activity, new Number[0]);
     }
 
-    /** setRange */
-    public void a(int start, int end, int step) {
+    public void setRange(int start, int end, int step) {
         items.clear();
         for (int i = start; i <= end; i += step) items.add(i);
     }
 
-    /** setSelectedItem */
-    public void l(int item) {
+    public void setSelectedItem(int item) {
         int index = items.indexOf(item);
         if (index >= 0) selectedIndex = index;
     }

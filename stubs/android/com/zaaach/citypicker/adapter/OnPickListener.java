@@ -1,10 +1,10 @@
 // Stand-in for CityPicker's adapter.OnPickListener (com.zaaach.citypicker.adapter): a city picked, or the locate entry tapped.
 package com.zaaach.citypicker.adapter;
 
-import com.zaaach.citypicker.model.a_2;
+import com.zaaach.citypicker.model.City;
 
-public interface b {
-    void onPick(int position, a_2 data);
+public interface OnPickListener {
+    void onPick(int position, City data);
 
     void onLocate();
 }

@@ -122,7 +122,7 @@ public class CourseDetailActivity extends FragmentActivity {
                         @Override
                         public View getView(FlowLayout parent, int position, String s) {
                             LinearLayout tagsllayout = (LinearLayout) LinearLayout.inflate(getApplicationContext(), R.layout.item_tags, null);
-                            TextView tagname = (TextView) tagsllayout.findViewById(R.id.tv_tag);
+                            TextView tagname = tagsllayout.findViewById(R.id.tv_tag);
                             tagname.setText(s);
                             return tagsllayout;
                         }

@@ -182,16 +182,16 @@ public class CoursePayActivity extends FragmentActivity {
                 break;
             case R.id.bt_submit:
                 PayPopWindow.showPopListView(this);
-                TextView tv_money = (TextView) PayPopWindow.contentView.findViewById(R.id.tv_money);
-                RelativeLayout rl_charge = (RelativeLayout) PayPopWindow.contentView.findViewById(R.id.rl_charge);
-                RelativeLayout rl_ye = (RelativeLayout) PayPopWindow.contentView.findViewById(R.id.rl_ye);
-                RelativeLayout rl_jd = (RelativeLayout) PayPopWindow.contentView.findViewById(R.id.rl_jd);
-                RadioGroup pay_rg = (RadioGroup) PayPopWindow.contentView.findViewById(R.id.pay_rg);
-                final RadioButton zfb_rb = (RadioButton) PayPopWindow.contentView.findViewById(R.id.zfb_rb);
-                final RadioButton jd_rb = (RadioButton) PayPopWindow.contentView.findViewById(R.id.jd_rb);
-                final RadioButton ye_rb = (RadioButton) PayPopWindow.contentView.findViewById(R.id.ye_rb);
-                final Button bt_submit = (Button) PayPopWindow.contentView.findViewById(R.id.bt_submit);
-                ImageView iv_close = (ImageView) PayPopWindow.contentView.findViewById(R.id.iv_close);
+                TextView tv_money = PayPopWindow.contentView.findViewById(R.id.tv_money);
+                RelativeLayout rl_charge = PayPopWindow.contentView.findViewById(R.id.rl_charge);
+                RelativeLayout rl_ye = PayPopWindow.contentView.findViewById(R.id.rl_ye);
+                RelativeLayout rl_jd = PayPopWindow.contentView.findViewById(R.id.rl_jd);
+                RadioGroup pay_rg = PayPopWindow.contentView.findViewById(R.id.pay_rg);
+                final RadioButton zfb_rb = PayPopWindow.contentView.findViewById(R.id.zfb_rb);
+                final RadioButton jd_rb = PayPopWindow.contentView.findViewById(R.id.jd_rb);
+                final RadioButton ye_rb = PayPopWindow.contentView.findViewById(R.id.ye_rb);
+                final Button bt_submit = PayPopWindow.contentView.findViewById(R.id.bt_submit);
+                ImageView iv_close = PayPopWindow.contentView.findViewById(R.id.iv_close);
 
                 // Charge and JD rows are hidden, leaving Alipay and balance as the visible
                 // choices.

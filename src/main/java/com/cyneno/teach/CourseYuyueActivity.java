@@ -170,7 +170,7 @@ public class CourseYuyueActivity extends FragmentActivity {
                                 {
                                     LinearLayout tv = (LinearLayout) LinearLayout.inflate(getApplicationContext(),R.layout.item_tags,null);
 
-                                    TextView textView = (TextView) tv.findViewById(R.id.tv_tag);
+                                    TextView textView = tv.findViewById(R.id.tv_tag);
                                     textView.setText(o);
                                     return tv;
                                 }
@@ -385,12 +385,12 @@ public class CourseYuyueActivity extends FragmentActivity {
         // Covers every way the popup closes, including an outside touch, so the alpha always
         // returns to 1.
         mPopupWindow.setOnDismissListener(new poponDismissListener());
-        backgroundAlpha((float) 0.6);
+        backgroundAlpha(0.6f);
 
-        TextView tv_cancle = (TextView) view.findViewById(R.id.tv_cancle);
-        TextView tv_ensure = (TextView) view.findViewById(R.id.tv_ensure);
+        TextView tv_cancle = view.findViewById(R.id.tv_cancle);
+        TextView tv_ensure = view.findViewById(R.id.tv_ensure);
 
-        TextView tv_pop_title = (TextView) view.findViewById(R.id.tv_pop_title);
+        TextView tv_pop_title = view.findViewById(R.id.tv_pop_title);
         tv_pop_title.setText("选择起始时间");
 
         // 取消按钮

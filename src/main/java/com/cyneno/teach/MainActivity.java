@@ -47,8 +47,8 @@ public class MainActivity extends FragmentActivity {
         fragments.add(MinestdentFragment.newInstance("我的"));
         changeManager = new a_2(getSupportFragmentManager(), R.id.fl_content, fragments);
 
-        tabs = new TextView[]{(TextView) findViewById(R.id.tv_tab_home), (TextView) findViewById(R.id.tv_tab_course),
-                (TextView) findViewById(R.id.tv_tab_teacher), (TextView) findViewById(R.id.tv_tab_mine)};
+        tabs = new TextView[]{findViewById(R.id.tv_tab_home), findViewById(R.id.tv_tab_course),
+                findViewById(R.id.tv_tab_teacher), findViewById(R.id.tv_tab_mine)};
         for (int i = 0; i < tabs.length; i++) {
             final int position = i;
             tabs[i].setOnClickListener(new View.OnClickListener() {

@@ -152,7 +152,7 @@ public class TeacherDetailActivity extends FragmentActivity {
                             // Inflated with no parent; the flow layout attaches the returned view
                             // itself.
                             LinearLayout dialog_linear = (LinearLayout) LinearLayout.inflate(getApplicationContext(),R.layout.item_tags, null);
-                            TextView tv_tag=(TextView) dialog_linear.findViewById(R.id.tv_tag);
+                            TextView tv_tag=dialog_linear.findViewById(R.id.tv_tag);
                             tv_tag.setText(s);
                             return dialog_linear;
                         }

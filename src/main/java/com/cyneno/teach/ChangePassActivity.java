@@ -64,7 +64,6 @@ public class ChangePassActivity extends Activity {
             case R.id.bt_submit:
                 if (vaildateData()) {
                     final String pass = etPass.getText().toString();
-                    etPass.getText().toString();
                     Map<String, Object> map = new HashMap<>();
                     // Only the new password goes in the body. The user is named by the stored
                     // "UserId" value.

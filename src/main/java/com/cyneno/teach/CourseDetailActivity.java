@@ -132,17 +132,14 @@ public class CourseDetailActivity extends FragmentActivity {
                     ArrayList<Fragment> fragments = new ArrayList<>();
                     ArrayList<String> titles = new ArrayList<>();
                     titles.add("授课教师");
-                    new CourseTeacherFragment();
                     // Name and head picture are joined with "&" into one argument. A name "T" and
                     // picture "p.png" give "T&p.png".
                     fragments.add(CourseTeacherFragment.newInstance(bean.getData().getTeacherName() + "&" + bean.getData().getTeacherHeadPic()));
 
                     titles.add("课程详情");
-                    new CourseDetailFragment();
                     fragments.add(CourseDetailFragment.newInstance(bean.getData().getCourseDescription()));
 
                     titles.add("上课须知");
-                    new CourseNoticeFragment();
                     fragments.add(CourseNoticeFragment.newInstance(bean.getData().getCourseNotice()));
 
                     // This runs again on every successful response and replaces the previous

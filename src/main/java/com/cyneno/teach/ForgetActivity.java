@@ -106,9 +106,7 @@ public class ForgetActivity extends Activity {
                     // dismiss it too.
                     final MyDialog dialog = MyDialog.showDialog(this);
                     dialog.show();
-                    String account = etPhone.getText().toString();
                     String password = etPass.getText().toString();
-                    String password1 = etPass.getText().toString();
                     String code = etCode.getText().toString();
 
                     Map<String, Object> map = new HashMap<>();

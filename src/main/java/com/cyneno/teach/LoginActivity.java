@@ -103,8 +103,6 @@ public class LoginActivity extends Activity{
                 if (vaildateData()) {
                     final MyDialog dialog = MyDialog.showDialog(this);
                     dialog.show();
-                    String account = etPhone.getText().toString();
-                    String password = etPass.getText().toString();
                     Map<String, Object> map = new HashMap<>();
                     map.put("userName", etPhone.getText().toString());
                     map.put("userLoginPassword", etPass.getText().toString());

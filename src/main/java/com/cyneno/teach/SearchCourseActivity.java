@@ -85,8 +85,7 @@ public class SearchCourseActivity extends Activity {
 					}
 
 					@Override
-					public void onResponse(CourseListData resultData) {
-						CourseListData response = resultData;
+					public void onResponse(CourseListData response) {
 						if (SuccessUtils.isSuccess(response.getStatus())) {
 							// Integer.valueOf throws NumberFormatException if the total page value
 							// is null or not numeric.

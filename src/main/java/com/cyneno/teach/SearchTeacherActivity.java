@@ -85,8 +85,7 @@ public class SearchTeacherActivity extends Activity {
 					}
 
 					@Override
-					public void onResponse(TeacherListData resultData) {
-						TeacherListData response = resultData;
+					public void onResponse(TeacherListData response) {
 						if (SuccessUtils.isSuccess(response.getStatus())) {
 							// Integer.valueOf throws NumberFormatException if the total page value
 							// is null or not numeric.

@@ -133,7 +133,6 @@ public class TeacherDetailActivity extends FragmentActivity {
                     ArrayList<Fragment> fragments = new ArrayList<>();
                     ArrayList<String> titles = new ArrayList<>();
                     titles.add("他的详情");
-                    new HisDetailFragment();
                     fragments.add(HisDetailFragment.newInstance(body.getData().getTeacherDescription()));
                     titles.add("他的课程");
                     fragments.add(new HisCourseFragment());

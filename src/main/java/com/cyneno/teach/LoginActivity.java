@@ -94,7 +94,6 @@ public class LoginActivity extends Activity{
 
     @OnClick({R.id.tv_back, R.id.bt_submit, R.id.tv_register, R.id.tv_forget})
     public void onViewClicked(View view) {
-        Intent intent = null;
         switch (view.getId()) {
             case R.id.tv_back:
                 exit();
@@ -129,12 +128,10 @@ public class LoginActivity extends Activity{
                 }
                 break;
             case R.id.tv_register:
-                intent = new Intent(this, RegisterActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, RegisterActivity.class));
                 break;
             case R.id.tv_forget:
-                intent = new Intent(this, ForgetPhoneActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, ForgetPhoneActivity.class));
                 break;
         }
 

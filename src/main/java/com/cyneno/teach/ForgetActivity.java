@@ -148,7 +148,7 @@ public class ForgetActivity extends Activity {
      */
     boolean vaildateData() {
         String phone = etPhone.getText().toString();
-        String pass = etRepass.getText().toString();
+        String repass = etRepass.getText().toString();
         String password = etPass.getText().toString();
         String code = etCode.getText().toString();
         if (StringUtils.isEmpty(phone)) {
@@ -179,15 +179,15 @@ public class ForgetActivity extends Activity {
             UIUtils.showToast("密码位数不能低于3位！");
             return false;
         }
-        if (StringUtils.isEmpty(pass)) {
+        if (StringUtils.isEmpty(repass)) {
             UIUtils.showToast("再次输入密码不能为空！");
             return false;
         }
-        if (pass.length() < 3) {
+        if (repass.length() < 3) {
             UIUtils.showToast("再次输入密码位数不能低于3位！");
             return false;
         }
-        if (!pass.equals(password)) {
+        if (!repass.equals(password)) {
             UIUtils.showToast("两次密码输入不一致！");
             return false;
         }

@@ -161,18 +161,18 @@ public class CourseYuyueActivity extends FragmentActivity {
                             ivCollect.setImageResource("1".equals(data.getData().getCareStatus())? R.mipmap.guanzhuhongxin:R.mipmap.weiguanzhu_hongxi);
 
                             // Two tags, in this order: course shape, then teacher level.
-                            String[] mVals={data.getData().getCourseShape(),data.getData().getTeacherLevle()};
-                            flowLayout.setAdapter(new TagAdapter<String>(mVals)
+                            String[] labels={data.getData().getCourseShape(),data.getData().getTeacherLevle()};
+                            flowLayout.setAdapter(new TagAdapter<String>(labels)
                             {
 
                                 @Override
                                 public View getView(FlowLayout parent, int position, String o)
                                 {
-                                    LinearLayout tv = (LinearLayout) LinearLayout.inflate(getApplicationContext(),R.layout.item_tags,null);
+                                    LinearLayout tagLayout = (LinearLayout) LinearLayout.inflate(getApplicationContext(),R.layout.item_tags,null);
 
-                                    TextView textView = tv.findViewById(R.id.tv_tag);
+                                    TextView textView = tagLayout.findViewById(R.id.tv_tag);
                                     textView.setText(o);
-                                    return tv;
+                                    return tagLayout;
                                 }
                             });
 
@@ -211,20 +211,20 @@ public class CourseYuyueActivity extends FragmentActivity {
     public boolean judgeTime(String dropDate, String currentDate) {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        long l = 0;
-        long k = 0;
+        long dropTime = 0;
+        long currentTime = 0;
         try {
-            k = format.parse(currentDate).getTime();
-            l = format.parse(dropDate).getTime();
+            currentTime = format.parse(currentDate).getTime();
+            dropTime = format.parse(dropDate).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        if (l == k) {
+        if (dropTime == currentTime) {
             isCurrentSelect = true;
         }
 
-        if (l > k) {
+        if (dropTime > currentTime) {
             Toast.makeText(this, "当前时间选择有误", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -284,8 +284,8 @@ public class CourseYuyueActivity extends FragmentActivity {
                 // The checks use the text last confirmed into tvTime, which the request below sends;
                 // the wheel may since have been reopened and cancelled.
                 beginTime = tvTime.getText().toString();
-                String str = DateUtils.formateStringH(beginTime, "yyyy-MM-dd HH:mm");
-                final Date selectData = getData(str);
+                String selectTime = DateUtils.formateStringH(beginTime, "yyyy-MM-dd HH:mm");
+                final Date selectData = getData(selectTime);
                 // Requires courseInfo to be loaded; getCourseInfo sets it only on success.
                 if (courseInfo == null) return;
                 final Date courseData = getData(courseInfo.getData().getCourseBeginTime());
@@ -310,11 +310,11 @@ public class CourseYuyueActivity extends FragmentActivity {
                     data.put("orderCourseBeginTime", tvTime.getText().toString());
                     RetrofitManager.getInstance().orderCourse(PostBody.toBody(data)).enqueue(new MyCallback<ErrorBean>() {
                         @Override
-                        public void onResponse(ErrorBean data1) {
-                            if (SuccessUtils.isSuccess(data1.getStatus())) {
+                        public void onResponse(ErrorBean errorBean) {
+                            if (SuccessUtils.isSuccess(errorBean.getStatus())) {
                                 UIUtils.showToast("预约成功！");
                             }else {
-                                UIUtils.showToast(data1.getMsg());
+                                UIUtils.showToast(errorBean.getMsg());
                             }
 
                         }
@@ -415,8 +415,8 @@ public class CourseYuyueActivity extends FragmentActivity {
                 final Date nowData = getData(DateUtils.currentDate());
                 // Same three checks as bt_submit, in the same order.
                 beginTime = wheelMainDate.getTime().toString();
-                String str = DateUtils.formateStringH(beginTime, "yyyy-MM-dd HH:mm");
-                final Date selectData = getData(str);
+                String selectTime = DateUtils.formateStringH(beginTime, "yyyy-MM-dd HH:mm");
+                final Date selectData = getData(selectTime);
                 // Nothing to check against until the course info has loaded.
                 if (courseInfo == null) return;
                 final Date courseData = getData(courseInfo.getData().getCourseBeginTime());
@@ -433,7 +433,7 @@ public class CourseYuyueActivity extends FragmentActivity {
                 // popup. An equal time keeps the popup open with no message.
                 if (courseData.getTime() > selectData.getTime() && selectData.getTime() > nowData.getTime()) {
 
-                    tvTime.setText(str);
+                    tvTime.setText(selectTime);
                     mPopupWindow.dismiss();
                     backgroundAlpha(1);
                 }

@@ -238,12 +238,12 @@ public class CourseDetailActivity extends FragmentActivity {
                 });
                 break;
             case R.id.iv_addcar://订单
-                Map<String, Object> map1 = new HashMap<>();
-                map1.put("userId", SPutils.get("UserId"));
-                map1.put("courseId", courseId);
+                Map<String, Object> orderParams = new HashMap<>();
+                orderParams.put("userId", SPutils.get("UserId"));
+                orderParams.put("courseId", courseId);
                 // Sent with courseTime fixed at 1 for the stored user and current course.
-                map1.put("courseTime", 1);
-                RetrofitManager.getInstance().order(PostBody.toBody(map1)).enqueue(new MyCallback<ErrorBean>() {
+                orderParams.put("courseTime", 1);
+                RetrofitManager.getInstance().order(PostBody.toBody(orderParams)).enqueue(new MyCallback<ErrorBean>() {
                     @Override
                     public void onFailure(ErrorBean errorBean) {
                         UIUtils.showToast("服务器异常 ！");

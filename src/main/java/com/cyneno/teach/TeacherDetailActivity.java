@@ -150,10 +150,10 @@ public class TeacherDetailActivity extends FragmentActivity {
                         public View getView(FlowLayout parent, int position, String s) {
                             // Inflated with no parent; the flow layout attaches the returned view
                             // itself.
-                            LinearLayout dialog_linear = (LinearLayout) LinearLayout.inflate(getApplicationContext(),R.layout.item_tags, null);
-                            TextView tv_tag=dialog_linear.findViewById(R.id.tv_tag);
+                            LinearLayout tagLayout = (LinearLayout) LinearLayout.inflate(getApplicationContext(),R.layout.item_tags, null);
+                            TextView tv_tag=tagLayout.findViewById(R.id.tv_tag);
                             tv_tag.setText(s);
-                            return dialog_linear;
+                            return tagLayout;
                         }
                     });
 
@@ -163,17 +163,17 @@ public class TeacherDetailActivity extends FragmentActivity {
                     pager.setCurrentItem(0);
                     tabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int i, float v, int i2) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                         }
 
                         @Override
-                        public void onPageSelected(int i) {
+                        public void onPageSelected(int position) {
 
                         }
 
                         @Override
-                        public void onPageScrollStateChanged(int i) {
+                        public void onPageScrollStateChanged(int state) {
 
                         }
                     });

@@ -166,12 +166,12 @@ public class CourseYuyueActivity extends FragmentActivity {
                             {
 
                                 @Override
-                                public View getView(FlowLayout parent, int position, String o)
+                                public View getView(FlowLayout parent, int position, String label)
                                 {
                                     LinearLayout tagLayout = (LinearLayout) LinearLayout.inflate(getApplicationContext(),R.layout.item_tags,null);
 
                                     TextView textView = tagLayout.findViewById(R.id.tv_tag);
-                                    textView.setText(o);
+                                    textView.setText(label);
                                     return tagLayout;
                                 }
                             });
@@ -358,20 +358,20 @@ public class CourseYuyueActivity extends FragmentActivity {
         int currentMinute;
         // Starts at the current time. It is replaced only when currentDate passes the JudgeDate
         // check and new Date(String) accepts it; otherwise the picker opens at now.
-        Calendar can = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         if (JudgeDate.isDate(currentDate, "yyyy-MM-DD")) {
             try {
-                can.setTime(new Date(currentDate));
+                calendar.setTime(new Date(currentDate));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        currentYear = can.get(Calendar.YEAR);
+        currentYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based (January is 0) and is passed on unchanged.
-        currentMonth = can.get(Calendar.MONTH);
-        currentDay = can.get(Calendar.DATE);
-        currentHour = can.get(Calendar.HOUR_OF_DAY);
-        currentMinute = can.get(Calendar.MINUTE);
+        currentMonth = calendar.get(Calendar.MONTH);
+        currentDay = calendar.get(Calendar.DATE);
+        currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+        currentMinute = calendar.get(Calendar.MINUTE);
         wheelMainDate.initDateTimePicker(currentYear, currentMonth, currentDay, currentHour, currentMinute);
 
         // 动画

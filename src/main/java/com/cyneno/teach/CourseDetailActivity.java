@@ -122,7 +122,7 @@ public class CourseDetailActivity extends FragmentActivity {
                         @Override
                         public View getView(FlowLayout parent, int position, String s) {
                             LinearLayout tagsllayout = (LinearLayout) LinearLayout.inflate(getApplicationContext(), R.layout.item_tags, null);
-                            TextView tagname = (TextView) tagsllayout.findViewById(R.id.tv_tag);
+                            TextView tagname = tagsllayout.findViewById(R.id.tv_tag);
                             tagname.setText(s);
                             return tagsllayout;
                         }
@@ -132,17 +132,14 @@ public class CourseDetailActivity extends FragmentActivity {
                     ArrayList<Fragment> fragments = new ArrayList<>();
                     ArrayList<String> titles = new ArrayList<>();
                     titles.add("授课教师");
-                    new CourseTeacherFragment();
                     // Name and head picture are joined with "&" into one argument. A name "T" and
                     // picture "p.png" give "T&p.png".
                     fragments.add(CourseTeacherFragment.newInstance(bean.getData().getTeacherName() + "&" + bean.getData().getTeacherHeadPic()));
 
                     titles.add("课程详情");
-                    new CourseDetailFragment();
                     fragments.add(CourseDetailFragment.newInstance(bean.getData().getCourseDescription()));
 
                     titles.add("上课须知");
-                    new CourseNoticeFragment();
                     fragments.add(CourseNoticeFragment.newInstance(bean.getData().getCourseNotice()));
 
                     // This runs again on every successful response and replaces the previous
@@ -241,12 +238,12 @@ public class CourseDetailActivity extends FragmentActivity {
                 });
                 break;
             case R.id.iv_addcar://订单
-                Map<String, Object> map1 = new HashMap<>();
-                map1.put("userId", SPutils.get("UserId"));
-                map1.put("courseId", courseId);
+                Map<String, Object> orderParams = new HashMap<>();
+                orderParams.put("userId", SPutils.get("UserId"));
+                orderParams.put("courseId", courseId);
                 // Sent with courseTime fixed at 1 for the stored user and current course.
-                map1.put("courseTime", 1);
-                RetrofitManager.getInstance().order(PostBody.toBody(map1)).enqueue(new MyCallback<ErrorBean>() {
+                orderParams.put("courseTime", 1);
+                RetrofitManager.getInstance().order(PostBody.toBody(orderParams)).enqueue(new MyCallback<ErrorBean>() {
                     @Override
                     public void onFailure(ErrorBean errorBean) {
                         UIUtils.showToast("服务器异常 ！");

@@ -161,18 +161,18 @@ public class CourseYuyueActivity extends FragmentActivity {
                             ivCollect.setImageResource("1".equals(data.getData().getCareStatus())? R.mipmap.guanzhuhongxin:R.mipmap.weiguanzhu_hongxi);
 
                             // Two tags, in this order: course shape, then teacher level.
-                            String[] mVals={data.getData().getCourseShape(),data.getData().getTeacherLevle()};
-                            flowLayout.setAdapter(new TagAdapter<String>(mVals)
+                            String[] labels={data.getData().getCourseShape(),data.getData().getTeacherLevle()};
+                            flowLayout.setAdapter(new TagAdapter<String>(labels)
                             {
 
                                 @Override
-                                public View getView(FlowLayout parent, int position, String o)
+                                public View getView(FlowLayout parent, int position, String label)
                                 {
-                                    LinearLayout tv = (LinearLayout) LinearLayout.inflate(getApplicationContext(),R.layout.item_tags,null);
+                                    LinearLayout tagLayout = (LinearLayout) LinearLayout.inflate(getApplicationContext(),R.layout.item_tags,null);
 
-                                    TextView textView = (TextView) tv.findViewById(R.id.tv_tag);
-                                    textView.setText(o);
-                                    return tv;
+                                    TextView textView = tagLayout.findViewById(R.id.tv_tag);
+                                    textView.setText(label);
+                                    return tagLayout;
                                 }
                             });
 
@@ -211,20 +211,20 @@ public class CourseYuyueActivity extends FragmentActivity {
     public boolean judgeTime(String dropDate, String currentDate) {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        long l = 0;
-        long k = 0;
+        long dropTime = 0;
+        long currentTime = 0;
         try {
-            k = format.parse(currentDate).getTime();
-            l = format.parse(dropDate).getTime();
+            currentTime = format.parse(currentDate).getTime();
+            dropTime = format.parse(dropDate).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        if (l == k) {
+        if (dropTime == currentTime) {
             isCurrentSelect = true;
         }
 
-        if (l > k) {
+        if (dropTime > currentTime) {
             Toast.makeText(this, "当前时间选择有误", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -284,8 +284,8 @@ public class CourseYuyueActivity extends FragmentActivity {
                 // The checks use the text last confirmed into tvTime, which the request below sends;
                 // the wheel may since have been reopened and cancelled.
                 beginTime = tvTime.getText().toString();
-                String str = DateUtils.formateStringH(beginTime, "yyyy-MM-dd HH:mm");
-                final Date selectData = getData(str);
+                String selectTime = DateUtils.formateStringH(beginTime, "yyyy-MM-dd HH:mm");
+                final Date selectData = getData(selectTime);
                 // Requires courseInfo to be loaded; getCourseInfo sets it only on success.
                 if (courseInfo == null) return;
                 final Date courseData = getData(courseInfo.getData().getCourseBeginTime());
@@ -310,11 +310,11 @@ public class CourseYuyueActivity extends FragmentActivity {
                     data.put("orderCourseBeginTime", tvTime.getText().toString());
                     RetrofitManager.getInstance().orderCourse(PostBody.toBody(data)).enqueue(new MyCallback<ErrorBean>() {
                         @Override
-                        public void onResponse(ErrorBean data1) {
-                            if (SuccessUtils.isSuccess(data1.getStatus())) {
+                        public void onResponse(ErrorBean errorBean) {
+                            if (SuccessUtils.isSuccess(errorBean.getStatus())) {
                                 UIUtils.showToast("预约成功！");
                             }else {
-                                UIUtils.showToast(data1.getMsg());
+                                UIUtils.showToast(errorBean.getMsg());
                             }
 
                         }
@@ -358,20 +358,20 @@ public class CourseYuyueActivity extends FragmentActivity {
         int currentMinute;
         // Starts at the current time. It is replaced only when currentDate passes the JudgeDate
         // check and new Date(String) accepts it; otherwise the picker opens at now.
-        Calendar can = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         if (JudgeDate.isDate(currentDate, "yyyy-MM-DD")) {
             try {
-                can.setTime(new Date(currentDate));
+                calendar.setTime(new Date(currentDate));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        currentYear = can.get(Calendar.YEAR);
+        currentYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based (January is 0) and is passed on unchanged.
-        currentMonth = can.get(Calendar.MONTH);
-        currentDay = can.get(Calendar.DATE);
-        currentHour = can.get(Calendar.HOUR_OF_DAY);
-        currentMinute = can.get(Calendar.MINUTE);
+        currentMonth = calendar.get(Calendar.MONTH);
+        currentDay = calendar.get(Calendar.DATE);
+        currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+        currentMinute = calendar.get(Calendar.MINUTE);
         wheelMainDate.initDateTimePicker(currentYear, currentMonth, currentDay, currentHour, currentMinute);
 
         // 动画
@@ -385,12 +385,12 @@ public class CourseYuyueActivity extends FragmentActivity {
         // Covers every way the popup closes, including an outside touch, so the alpha always
         // returns to 1.
         mPopupWindow.setOnDismissListener(new poponDismissListener());
-        backgroundAlpha((float) 0.6);
+        backgroundAlpha(0.6f);
 
-        TextView tv_cancle = (TextView) view.findViewById(R.id.tv_cancle);
-        TextView tv_ensure = (TextView) view.findViewById(R.id.tv_ensure);
+        TextView tv_cancle = view.findViewById(R.id.tv_cancle);
+        TextView tv_ensure = view.findViewById(R.id.tv_ensure);
 
-        TextView tv_pop_title = (TextView) view.findViewById(R.id.tv_pop_title);
+        TextView tv_pop_title = view.findViewById(R.id.tv_pop_title);
         tv_pop_title.setText("选择起始时间");
 
         // 取消按钮
@@ -415,8 +415,8 @@ public class CourseYuyueActivity extends FragmentActivity {
                 final Date nowData = getData(DateUtils.currentDate());
                 // Same three checks as bt_submit, in the same order.
                 beginTime = wheelMainDate.getTime().toString();
-                String str = DateUtils.formateStringH(beginTime, "yyyy-MM-dd HH:mm");
-                final Date selectData = getData(str);
+                String selectTime = DateUtils.formateStringH(beginTime, "yyyy-MM-dd HH:mm");
+                final Date selectData = getData(selectTime);
                 // Nothing to check against until the course info has loaded.
                 if (courseInfo == null) return;
                 final Date courseData = getData(courseInfo.getData().getCourseBeginTime());
@@ -433,7 +433,7 @@ public class CourseYuyueActivity extends FragmentActivity {
                 // popup. An equal time keeps the popup open with no message.
                 if (courseData.getTime() > selectData.getTime() && selectData.getTime() > nowData.getTime()) {
 
-                    tvTime.setText(str);
+                    tvTime.setText(selectTime);
                     mPopupWindow.dismiss();
                     backgroundAlpha(1);
                 }

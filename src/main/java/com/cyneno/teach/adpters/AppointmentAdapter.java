@@ -56,8 +56,7 @@ public class AppointmentAdapter extends
     @Override
     public SimpleAdapterViewHolder onCreateViewHolder(ViewGroup parent,
                                                       int viewType, boolean isItem) {
-        View itemView = null;
-        itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_appointment, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_appointment, parent, false);
         return new SimpleAdapterViewHolder(itemView, true);
     }
 

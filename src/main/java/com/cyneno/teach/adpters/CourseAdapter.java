@@ -66,8 +66,7 @@ public class CourseAdapter extends
     @Override
     public SimpleAdapterViewHolder onCreateViewHolder(ViewGroup parent,
                                                       int viewType, boolean isItem) {
-        View itemView = null;
-        itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course, parent, false);
         return new SimpleAdapterViewHolder(itemView, true);
     }
 

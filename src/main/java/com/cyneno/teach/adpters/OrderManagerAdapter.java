@@ -164,8 +164,7 @@ public class OrderManagerAdapter extends BaseRecyclerAdapter<OrderManagerAdapter
             }
 
             @Override
-            public void onResponse(ErrorBean data) {
-                ErrorBean bean = data;
+            public void onResponse(ErrorBean bean) {
                 if (SuccessUtils.isSuccess(bean.getStatus())) {
                     // On tab 0, an agreed order stays with status "答应预约" and a refused one is
                     // removed. On any other tab the row is removed either way.

@@ -100,7 +100,7 @@ public class AppointmentAdapter extends
            @Override
            public View getView(FlowLayout parent, int position, String s) {
                LinearLayout ll = (LinearLayout) LinearLayout.inflate(context, R.layout.item_tags, null);
-               TextView tvTag = (TextView) ll.findViewById(R.id.tv_tag);
+               TextView tvTag = ll.findViewById(R.id.tv_tag);
                tvTag.setText(s);
                return ll;
             }
@@ -176,13 +176,13 @@ public class AppointmentAdapter extends
         public SimpleAdapterViewHolder(View view, boolean isItem) {
             super(view);
             if (isItem) {
-                tv_coursename = (TextView) view.findViewById(R.id.tv_coursename);
-                tv_teachername = (TextView) view.findViewById(R.id.tv_teachername);
-                tv_iscancle = (TextView) view.findViewById(R.id.tv_iscancle);
-                tv_classstart = (TextView) view.findViewById(R.id.tv_classstart);
-                tv_classsendtime = (TextView) view.findViewById(R.id.tv_classsendtime);
-                iv_head = (ImageView) view.findViewById(R.id.iv_head);
-                flowLayout = (TagFlowLayout) view.findViewById(R.id.flowLayout);
+                tv_coursename = view.findViewById(R.id.tv_coursename);
+                tv_teachername = view.findViewById(R.id.tv_teachername);
+                tv_iscancle = view.findViewById(R.id.tv_iscancle);
+                tv_classstart = view.findViewById(R.id.tv_classstart);
+                tv_classsendtime = view.findViewById(R.id.tv_classsendtime);
+                iv_head = view.findViewById(R.id.iv_head);
+                flowLayout = view.findViewById(R.id.flowLayout);
                 rootView = view.findViewById(R.id.card_view);
 
             }

@@ -103,7 +103,7 @@ public class CourseAdapter extends
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 LinearLayout ll = (LinearLayout) LinearLayout.inflate(context, R.layout.item_tags, null);
-                TextView tvTag = (TextView) ll.findViewById(R.id.tv_tag);
+                TextView tvTag = ll.findViewById(R.id.tv_tag);
                 tvTag.setText(s);
                 return ll;
             }
@@ -230,15 +230,15 @@ public class CourseAdapter extends
         public SimpleAdapterViewHolder(View view, boolean isItem) {
             super(view);
             if (isItem) {
-                tv_coursename = (TextView) view.findViewById(R.id.tv_coursename);
-                tv_teachername = (TextView) view.findViewById(R.id.tv_teachername);
-                iv_head = (ImageView) view.findViewById(R.id.iv_head);
-                tv_coursecost = (TextView) view.findViewById(R.id.tv_coursecost);
-                tv_yuyue = (TextView) view.findViewById(R.id.tv_yuyue);
-                tv_classsendtime = (TextView) view.findViewById(R.id.tv_classsendtime);
-                tv_classstart = (TextView) view.findViewById(R.id.tv_classstart);
-                flowLayout = (TagFlowLayout) view.findViewById(R.id.flowLayout);
-                iv_care = (ImageView) view.findViewById(R.id.iv_care);
+                tv_coursename = view.findViewById(R.id.tv_coursename);
+                tv_teachername = view.findViewById(R.id.tv_teachername);
+                iv_head = view.findViewById(R.id.iv_head);
+                tv_coursecost = view.findViewById(R.id.tv_coursecost);
+                tv_yuyue = view.findViewById(R.id.tv_yuyue);
+                tv_classsendtime = view.findViewById(R.id.tv_classsendtime);
+                tv_classstart = view.findViewById(R.id.tv_classstart);
+                flowLayout = view.findViewById(R.id.flowLayout);
+                iv_care = view.findViewById(R.id.iv_care);
                 rootView = view.findViewById(R.id.card_view);
 
             }

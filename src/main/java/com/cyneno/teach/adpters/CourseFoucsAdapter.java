@@ -221,14 +221,14 @@ public class CourseFoucsAdapter extends BaseRecyclerAdapter<CourseFoucsAdapter.S
         public SimpleAdapterViewHolder(View view, boolean isItem) {
             super(view);
             if (isItem) {
-                tv_coursename = (TextView) view.findViewById(R.id.tv_coursename);
-                tv_teachername = (TextView) view.findViewById(R.id.tv_teachername);
-                iv_head = (ImageView) view.findViewById(R.id.iv_head);
+                tv_coursename = view.findViewById(R.id.tv_coursename);
+                tv_teachername = view.findViewById(R.id.tv_teachername);
+                iv_head = view.findViewById(R.id.iv_head);
                 // The follow icon is the view with id iv_yuyue.
-                iv_care = (ImageView) view.findViewById(R.id.iv_yuyue);
-                tv_classsendtime = (TextView) view.findViewById(R.id.tv_classsendtime);
-                tv_classstart = (TextView) view.findViewById(R.id.tv_classstart);
-                flowLayout = (TagFlowLayout) view.findViewById(R.id.flowLayout);
+                iv_care = view.findViewById(R.id.iv_yuyue);
+                tv_classsendtime = view.findViewById(R.id.tv_classsendtime);
+                tv_classstart = view.findViewById(R.id.tv_classstart);
+                flowLayout = view.findViewById(R.id.flowLayout);
                 rootView = view.findViewById(R.id.card_view);
             }
         }

@@ -112,10 +112,10 @@ public class InfoAdapter extends BaseRecyclerAdapter<InfoAdapter.SimpleAdapterVi
         public SimpleAdapterViewHolder(View view, boolean isItem) {
             super(view);
             if (isItem) {
-                tv_title = (TextView) view.findViewById(R.id.tv_title);
-                tv_time = (TextView) view.findViewById(R.id.tv_teachername);
-                tv_contenttitle = (TextView) view.findViewById(R.id.tv_contenttitle);
-                tv_content = (TextView) view.findViewById(R.id.tv_content);
+                tv_title = view.findViewById(R.id.tv_title);
+                tv_time = view.findViewById(R.id.tv_teachername);
+                tv_contenttitle = view.findViewById(R.id.tv_contenttitle);
+                tv_content = view.findViewById(R.id.tv_content);
                 rootView = view.findViewById(R.id.card_view);
             }
         }

@@ -171,15 +171,15 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderAdapter.SimpleAdapter
         public SimpleAdapterViewHolder(View itemView, boolean isItem) {
             super(itemView);
             if (isItem) {
-                tv_ordernnum = (TextView) itemView.findViewById(R.id.tv_ordernnum);
-                tv_ordernstatue = (TextView) itemView.findViewById(R.id.tv_ordernstatue);
-                tv_coursecost = (TextView) itemView.findViewById(R.id.tv_coursecost);
-                tv_coursename = (TextView) itemView.findViewById(R.id.tv_coursename);
-                tv_starttime = (TextView) itemView.findViewById(R.id.tv_starttime);
-                tv_endtime = (TextView) itemView.findViewById(R.id.tv_endtime);
-                tv_pay = (TextView) itemView.findViewById(R.id.tv_pay);
-                iv_head = (ImageView) itemView.findViewById(R.id.iv_head);
-                flowLayout = (TagFlowLayout) itemView.findViewById(R.id.flowLayout);
+                tv_ordernnum = itemView.findViewById(R.id.tv_ordernnum);
+                tv_ordernstatue = itemView.findViewById(R.id.tv_ordernstatue);
+                tv_coursecost = itemView.findViewById(R.id.tv_coursecost);
+                tv_coursename = itemView.findViewById(R.id.tv_coursename);
+                tv_starttime = itemView.findViewById(R.id.tv_starttime);
+                tv_endtime = itemView.findViewById(R.id.tv_endtime);
+                tv_pay = itemView.findViewById(R.id.tv_pay);
+                iv_head = itemView.findViewById(R.id.iv_head);
+                flowLayout = itemView.findViewById(R.id.flowLayout);
                 rootView = itemView.findViewById(R.id.card_view);
             }
         }

@@ -220,16 +220,16 @@ public class OrderManagerAdapter extends BaseRecyclerAdapter<OrderManagerAdapter
         public SimpleAdapterViewHolder(View itemView, boolean isItem) {
             super(itemView);
             if (isItem) {
-                tv_ordernnum = (TextView) itemView.findViewById(R.id.tv_ordernnum);
-                tv_ordernstatue = (TextView) itemView.findViewById(R.id.tv_ordernstatue);
-                tv_coursename = (TextView) itemView.findViewById(R.id.tv_coursename);
-                tv_starttime = (TextView) itemView.findViewById(R.id.tv_starttime);
-                tv_endtime = (TextView) itemView.findViewById(R.id.tv_endtime);
-                tv_teachername = (TextView) itemView.findViewById(R.id.tv_teachername);
-                tv_disagree = (TextView) itemView.findViewById(R.id.tv_disagree);
-                tv_agree = (TextView) itemView.findViewById(R.id.tv_agree);
-                iv_head = (ImageView) itemView.findViewById(R.id.iv_head);
-                flowLayout = (TagFlowLayout) itemView.findViewById(R.id.flowLayout);
+                tv_ordernnum = itemView.findViewById(R.id.tv_ordernnum);
+                tv_ordernstatue = itemView.findViewById(R.id.tv_ordernstatue);
+                tv_coursename = itemView.findViewById(R.id.tv_coursename);
+                tv_starttime = itemView.findViewById(R.id.tv_starttime);
+                tv_endtime = itemView.findViewById(R.id.tv_endtime);
+                tv_teachername = itemView.findViewById(R.id.tv_teachername);
+                tv_disagree = itemView.findViewById(R.id.tv_disagree);
+                tv_agree = itemView.findViewById(R.id.tv_agree);
+                iv_head = itemView.findViewById(R.id.iv_head);
+                flowLayout = itemView.findViewById(R.id.flowLayout);
                 rootView = itemView.findViewById(R.id.card_view);
             }
         }

@@ -104,7 +104,7 @@ public class TeacherCourseAdapter extends BaseRecyclerAdapter<TeacherCourseAdapt
             @Override
             public View getView(FlowLayout parent, int position, String o) {
                 LinearLayout tv2 = (LinearLayout) LinearLayout.inflate(context, R.layout.item_tags, null);
-                TextView tv_tag = (TextView) tv2.findViewById(R.id.tv_tag);
+                TextView tv_tag = tv2.findViewById(R.id.tv_tag);
                 tv_tag.setText(o);
                 return tv2;
             }
@@ -164,13 +164,13 @@ public class TeacherCourseAdapter extends BaseRecyclerAdapter<TeacherCourseAdapt
         public SimpleAdapterViewHolder(View rootView, boolean isItem) {
             super(rootView);
             if (isItem) {
-                tv_coursename = (TextView) rootView.findViewById(R.id.tv_coursename);
-                tv_teachername = (TextView) rootView.findViewById(R.id.tv_teachername);
-                iv_head= (ImageView) rootView.findViewById(R.id.iv_head);
-                tv_iscancle= (TextView) rootView.findViewById(R.id.tv_iscancle);
-                tv_classsendtime= (TextView) rootView.findViewById(R.id.tv_classsendtime);
-                tv_classstart= (TextView) rootView.findViewById(R.id.tv_classstart);
-                flowLayout= (TagFlowLayout) rootView.findViewById(R.id.flowLayout);
+                tv_coursename = rootView.findViewById(R.id.tv_coursename);
+                tv_teachername = rootView.findViewById(R.id.tv_teachername);
+                iv_head= rootView.findViewById(R.id.iv_head);
+                tv_iscancle= rootView.findViewById(R.id.tv_iscancle);
+                tv_classsendtime= rootView.findViewById(R.id.tv_classsendtime);
+                tv_classstart= rootView.findViewById(R.id.tv_classstart);
+                flowLayout= rootView.findViewById(R.id.flowLayout);
                 this.rootView = rootView.findViewById(R.id.card_view);
             }
         }

@@ -112,7 +112,7 @@ public class TeacherFoucsAdapter extends BaseRecyclerAdapter<TeacherFoucsAdapter
             @Override
             public View getView(FlowLayout parent, int position, String o) {
                 LinearLayout tv2 = (LinearLayout) LinearLayout.inflate(context, R.layout.item_tags, null);
-                TextView tv_tag = (TextView) tv2.findViewById(R.id.tv_tag);
+                TextView tv_tag = tv2.findViewById(R.id.tv_tag);
                 tv_tag.setText(o);
                 return tv2;
             }
@@ -226,12 +226,12 @@ public class TeacherFoucsAdapter extends BaseRecyclerAdapter<TeacherFoucsAdapter
         public SimpleAdapterViewHolder(View rootView, boolean isItem) {
             super(rootView);
             if (isItem) {
-                tv_teachername = (TextView) rootView.findViewById(R.id.tv_teachername);
-                tv_teacherrole = (TextView) rootView.findViewById(R.id.tv_teacherrole);
-                iv_care = (ImageView) rootView.findViewById(R.id.iv_yuyue);
-                ratingBar = (RatingBar) rootView.findViewById(R.id.ratingBar);
-                iv_head = (ImageView) rootView.findViewById(R.id.iv_head);
-                flowLayout = (TagFlowLayout) rootView.findViewById(R.id.flowLayout);
+                tv_teachername = rootView.findViewById(R.id.tv_teachername);
+                tv_teacherrole = rootView.findViewById(R.id.tv_teacherrole);
+                iv_care = rootView.findViewById(R.id.iv_yuyue);
+                ratingBar = rootView.findViewById(R.id.ratingBar);
+                iv_head = rootView.findViewById(R.id.iv_head);
+                flowLayout = rootView.findViewById(R.id.flowLayout);
                 this.rootView = rootView.findViewById(R.id.card_view);
             }
         }

@@ -75,10 +75,10 @@ public class SignDialog extends Dialog {
         public SignDialog create() {
             final SignDialog dialog = new SignDialog(context);
             View Layout = LayoutInflater.from(context).inflate(R.layout.sign_dialog, null);
-            tv_title = (TextView) Layout.findViewById(R.id.tv_title);
-            tv_content = (TextView) Layout.findViewById(R.id.tv_content);
-            rightButton = (TextView) Layout.findViewById(R.id.tv_right);
-            leftButton = (TextView) Layout.findViewById(R.id.tv_left);
+            tv_title = Layout.findViewById(R.id.tv_title);
+            tv_content = Layout.findViewById(R.id.tv_content);
+            rightButton = Layout.findViewById(R.id.tv_right);
+            leftButton = Layout.findViewById(R.id.tv_left);
 
             // set the title
             if (!TextUtils.isEmpty(title)) {

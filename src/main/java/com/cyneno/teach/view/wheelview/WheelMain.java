@@ -27,11 +27,11 @@ public class WheelMain {
      * @param hasSelectTime false 时只选日期，隐藏时、分两列
      */
     public WheelMain(View view, boolean hasSelectTime) {
-        wv_year = (WheelView) view.findViewById(R.id.year);
-        wv_month = (WheelView) view.findViewById(R.id.month);
-        wv_day = (WheelView) view.findViewById(R.id.day);
-        wv_hours = (WheelView) view.findViewById(R.id.hour);
-        wv_mins = (WheelView) view.findViewById(R.id.min);
+        wv_year = view.findViewById(R.id.year);
+        wv_month = view.findViewById(R.id.month);
+        wv_day = view.findViewById(R.id.day);
+        wv_hours = view.findViewById(R.id.hour);
+        wv_mins = view.findViewById(R.id.min);
         if (!hasSelectTime) {
             wv_hours.setVisibility(View.GONE);
             wv_mins.setVisibility(View.GONE);

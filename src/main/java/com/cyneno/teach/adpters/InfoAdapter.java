@@ -79,7 +79,7 @@ public class InfoAdapter extends BaseRecyclerAdapter<InfoAdapter.SimpleAdapterVi
     @Override
     public void onBindViewHolder(SimpleAdapterViewHolder holder, final int position, boolean isItem) {
         // Throws if the position lies beyond the current list.
-        Person course = list.get(position);
+        Person person = list.get(position);
 
     }
 

@@ -120,10 +120,10 @@ public class TeacherAdapter extends BaseRecyclerAdapter<TeacherAdapter.SimpleAda
         holder.flowLayout.setAdapter(new TagAdapter<String>(mVals) {
             @Override
             public View getView(FlowLayout parent, int position, String o) {
-                LinearLayout tv2 = (LinearLayout) LinearLayout.inflate(context, R.layout.item_tags, null);
-                TextView tv_tag = tv2.findViewById(R.id.tv_tag);
+                LinearLayout view = (LinearLayout) LinearLayout.inflate(context, R.layout.item_tags, null);
+                TextView tv_tag = view.findViewById(R.id.tv_tag);
                 tv_tag.setText(o);
-                return tv2;
+                return view;
             }
         });
 

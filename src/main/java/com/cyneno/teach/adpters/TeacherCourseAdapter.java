@@ -82,31 +82,31 @@ public class TeacherCourseAdapter extends BaseRecyclerAdapter<TeacherCourseAdapt
     public void onBindViewHolder(final SimpleAdapterViewHolder holder,
                                  final int position, boolean isItem) {
 
-        final TeacherCourseData.DataBean teacher = list.get(position);
-        holder.tv_coursename.setText(teacher.getCourseName());
+        final TeacherCourseData.DataBean course = list.get(position);
+        holder.tv_coursename.setText(course.getCourseName());
         // The price is shown with a ￥ prefix before the number formatted by DoubleUtils.
-        holder.tv_iscancle.setText("￥"+ DoubleUtils.getStrDouble(teacher.getCoursePrice()));
-        GlideImgManager.glideLoader(context, teacher.getCourseImg(), R.mipmap.logo_hui,
+        holder.tv_iscancle.setText("￥"+ DoubleUtils.getStrDouble(course.getCoursePrice()));
+        GlideImgManager.glideLoader(context, course.getCourseImg(), R.mipmap.logo_hui,
                 R.mipmap.logo_hui, holder.iv_head,0);
         // The teacher name and level come from the shared Constant.teacherInfoData, not from the
         // row. Every row therefore shows the same teacher, and that data must be loaded before the
         // list binds.
         holder.tv_teachername.setText("授课老师："+ Constant.teacherInfoData.getData().getTeacherName());
-        holder.tv_classsendtime.setText("发布时间："+teacher.getCourseCreateTime());
-        holder.tv_classstart.setText("授课时间："+teacher.getCourseBeginTime());
+        holder.tv_classsendtime.setText("发布时间："+course.getCourseCreateTime());
+        holder.tv_classstart.setText("授课时间："+course.getCourseBeginTime());
 
         // Always two tags in order: the course format, then the shared teacher level.
         final String[] mVals = new String[]
-                {teacher.getCourseShape(),
+                {course.getCourseShape(),
                         Constant.teacherInfoData.getData().getTeacherLevle()};
 
         holder.flowLayout.setAdapter(new TagAdapter<String>(mVals) {
             @Override
             public View getView(FlowLayout parent, int position, String o) {
-                LinearLayout tv2 = (LinearLayout) LinearLayout.inflate(context, R.layout.item_tags, null);
-                TextView tv_tag = tv2.findViewById(R.id.tv_tag);
+                LinearLayout view = (LinearLayout) LinearLayout.inflate(context, R.layout.item_tags, null);
+                TextView tv_tag = view.findViewById(R.id.tv_tag);
                 tv_tag.setText(o);
-                return tv2;
+                return view;
             }
         });
 

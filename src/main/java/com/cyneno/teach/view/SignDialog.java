@@ -74,11 +74,11 @@ public class SignDialog extends Dialog {
 
         public SignDialog create() {
             final SignDialog dialog = new SignDialog(context);
-            View Layout = LayoutInflater.from(context).inflate(R.layout.sign_dialog, null);
-            tv_title = Layout.findViewById(R.id.tv_title);
-            tv_content = Layout.findViewById(R.id.tv_content);
-            rightButton = Layout.findViewById(R.id.tv_right);
-            leftButton = Layout.findViewById(R.id.tv_left);
+            View layout = LayoutInflater.from(context).inflate(R.layout.sign_dialog, null);
+            tv_title = layout.findViewById(R.id.tv_title);
+            tv_content = layout.findViewById(R.id.tv_content);
+            rightButton = layout.findViewById(R.id.tv_right);
+            leftButton = layout.findViewById(R.id.tv_left);
 
             // set the title
             if (!TextUtils.isEmpty(title)) {
@@ -113,7 +113,7 @@ public class SignDialog extends Dialog {
             dialogWindow.getAttributes().gravity = Gravity.CENTER;
             // Setting the content view last lets the window settings above apply before the layout
             // is attached.
-            dialog.setContentView(Layout);
+            dialog.setContentView(layout);
             // A tap outside the dialog cancels it.
             dialog.setCanceledOnTouchOutside(true);
 

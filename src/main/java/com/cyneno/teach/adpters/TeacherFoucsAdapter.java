@@ -111,10 +111,10 @@ public class TeacherFoucsAdapter extends BaseRecyclerAdapter<TeacherFoucsAdapter
         holder.flowLayout.setAdapter(new TagAdapter<String>(mVals) {
             @Override
             public View getView(FlowLayout parent, int position, String o) {
-                LinearLayout tv2 = (LinearLayout) LinearLayout.inflate(context, R.layout.item_tags, null);
-                TextView tv_tag = (TextView) tv2.findViewById(R.id.tv_tag);
+                LinearLayout view = (LinearLayout) LinearLayout.inflate(context, R.layout.item_tags, null);
+                TextView tv_tag = view.findViewById(R.id.tv_tag);
                 tv_tag.setText(o);
-                return tv2;
+                return view;
             }
         });
 
@@ -226,12 +226,12 @@ public class TeacherFoucsAdapter extends BaseRecyclerAdapter<TeacherFoucsAdapter
         public SimpleAdapterViewHolder(View rootView, boolean isItem) {
             super(rootView);
             if (isItem) {
-                tv_teachername = (TextView) rootView.findViewById(R.id.tv_teachername);
-                tv_teacherrole = (TextView) rootView.findViewById(R.id.tv_teacherrole);
-                iv_care = (ImageView) rootView.findViewById(R.id.iv_yuyue);
-                ratingBar = (RatingBar) rootView.findViewById(R.id.ratingBar);
-                iv_head = (ImageView) rootView.findViewById(R.id.iv_head);
-                flowLayout = (TagFlowLayout) rootView.findViewById(R.id.flowLayout);
+                tv_teachername = rootView.findViewById(R.id.tv_teachername);
+                tv_teacherrole = rootView.findViewById(R.id.tv_teacherrole);
+                iv_care = rootView.findViewById(R.id.iv_yuyue);
+                ratingBar = rootView.findViewById(R.id.ratingBar);
+                iv_head = rootView.findViewById(R.id.iv_head);
+                flowLayout = rootView.findViewById(R.id.flowLayout);
                 this.rootView = rootView.findViewById(R.id.card_view);
             }
         }

@@ -30,7 +30,7 @@ public class CourseDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
         String text = getArguments().getString("text");
         View view = inflater.inflate(R.layout.fragment_coursedetail, container, false);
-        TextView textView = (TextView) view.findViewById(R.id.tv_info);
+        TextView textView = view.findViewById(R.id.tv_info);
         textView.setText(text);
         return view;
     }

@@ -88,8 +88,8 @@ public class CourseFoucsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragmnt_courselist, container, false);
-        xRefreshView = (XRefreshView) view.findViewById(R.id.xrefreshview);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_test_rv);
+        xRefreshView = view.findViewById(R.id.xrefreshview);
+        recyclerView = view.findViewById(R.id.recycler_view_test_rv);
         recyclerView.setHasFixedSize(true);
         adapter = new CourseFoucsAdapter(personList, getActivity());
         layoutManager = new LinearLayoutManager(getActivity());

@@ -49,9 +49,9 @@ public class CourseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_course, container, false);
-        pager = (ViewPager) view.findViewById(R.id.pager);
-        mPagerSlidingTabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        pager = view.findViewById(R.id.pager);
+        mPagerSlidingTabStrip = view.findViewById(R.id.tabs);
+        tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setText("搜索课程");
         tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override

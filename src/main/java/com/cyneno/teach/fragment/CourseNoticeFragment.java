@@ -32,7 +32,7 @@ public class CourseNoticeFragment extends Fragment {
         // getArguments() is null unless the fragment was created through newInstance.
         String text = getArguments().getString("text");
         View view = inflater.inflate(R.layout.fragment_coursenotice, container, false);
-        TextView textView = (TextView) view.findViewById(R.id.tv_info);
+        TextView textView = view.findViewById(R.id.tv_info);
         textView.setText(text);
         return view;
     }

@@ -48,8 +48,8 @@ public class CourseTeacherFragment extends Fragment {
         // The text must have the form "name&image", for example "A&b.png" gives the name "A" and
         // the image "b.png". Without "&", index 1 throws ArrayIndexOutOfBoundsException.
         String text = getArguments().getString("text");
-        ImageView ivHead = (ImageView) view.findViewById(R.id.iv_head);
-        TextView tvName = (TextView) view.findViewById(R.id.tv_name);
+        ImageView ivHead = view.findViewById(R.id.iv_head);
+        TextView tvName = view.findViewById(R.id.tv_name);
         RelativeLayout rllayout = view.findViewById(R.id.rl_control);
         GlideImgManager.glideLoader(getActivity(), text.split("&")[1], R.mipmap.logo_hui, R.mipmap.logo_hui, ivHead);
         tvName.setText(text.split("&")[0] + "");//这里是老师的名字

@@ -95,8 +95,8 @@ public class HisPingJiaFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_hiscourse, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_test_rv);
-        xRefreshView = (XRefreshView) view.findViewById(R.id.xrefreshview);
+        recyclerView = view.findViewById(R.id.recycler_view_test_rv);
+        xRefreshView = view.findViewById(R.id.xrefreshview);
         recyclerView.setHasFixedSize(true);
         adapter = new PingJiaAdapter(personList, getActivity());
         layoutManager = new LinearLayoutManager(getActivity());
@@ -197,11 +197,11 @@ public class HisPingJiaFragment extends Fragment {
             SimpleAdapterViewHolder(View rootView, boolean isItem) {
                 super(rootView);
                 if (isItem) {
-                    iv_head = (ImageView) rootView.findViewById(R.id.iv_head);
-                    tv_name = (TextView) rootView.findViewById(R.id.tv_name);
-                    tv_time = (TextView) rootView.findViewById(R.id.tv_time);
-                    tv_content = (TextView) rootView.findViewById(R.id.tv_content);
-                    tv_response = (TextView) rootView.findViewById(R.id.tv_response);
+                    iv_head = rootView.findViewById(R.id.iv_head);
+                    tv_name = rootView.findViewById(R.id.tv_name);
+                    tv_time = rootView.findViewById(R.id.tv_time);
+                    tv_content = rootView.findViewById(R.id.tv_content);
+                    tv_response = rootView.findViewById(R.id.tv_response);
                 }
             }
         }

@@ -47,8 +47,8 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        banner = (Banner) view.findViewById(R.id.banner);
-        gv = (GridView) view.findViewById(R.id.gv);
+        banner = view.findViewById(R.id.banner);
+        gv = view.findViewById(R.id.gv);
         adapter = new CommonAdapter<MenuBean.Data>(getActivity(), menus, R.layout.item_gvhome) {
             @Override
             public void convert(ViewHolder holder, MenuBean.Data item, int position) {

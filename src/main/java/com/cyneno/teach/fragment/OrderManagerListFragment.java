@@ -91,9 +91,9 @@ public class OrderManagerListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
         View view = inflater.inflate(R.layout.fragmnt_courselist, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_test_rv);
-        xRefreshView = (XRefreshView) view.findViewById(R.id.xrefreshview);
-        statusLayout = (StatusFrameLayout) view.findViewById(R.id.status_layout);
+        recyclerView = view.findViewById(R.id.recycler_view_test_rv);
+        xRefreshView = view.findViewById(R.id.xrefreshview);
+        statusLayout = view.findViewById(R.id.status_layout);
         recyclerView.setHasFixedSize(true);
         adapter = new OrderManagerAdapter(personList, getActivity());
         layoutManager = new LinearLayoutManager(getActivity());

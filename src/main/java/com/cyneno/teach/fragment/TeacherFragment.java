@@ -302,7 +302,7 @@ public class TeacherFragment extends Fragment {
         } else {
             getCurrentLocationLatLng();
         }
-        tv_city = (TextView) view.findViewById(R.id.tv_city);
+        tv_city = view.findViewById(R.id.tv_city);
         // A saved city loaded here makes the location listener keep it instead of replacing it
         // with the located city.
         selectcity = SPutils.get("city");

@@ -96,13 +96,13 @@ public class MinestdentFragment extends Fragment {
      * Builds the fragment with the given text stored in its arguments under the key "text".
      */
     public static MinestdentFragment newInstance(String text) {
-        MinestdentFragment f = new MinestdentFragment();
-        Bundle b = new Bundle();
-        b.putString("text", text);
+        MinestdentFragment fragment = new MinestdentFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("text", text);
 
-        f.setArguments(b);
+        fragment.setArguments(bundle);
 
-        return f;
+        return fragment;
     }
 
     /**
@@ -231,10 +231,10 @@ public class MinestdentFragment extends Fragment {
                     CommonAdapter adapter = new CommonAdapter<UserInfoData.Menus>(getActivity(), tabdatas, R
                             .layout.item_gvhome) {
                         @Override
-                        public void convert(ViewHolder holder, UserInfoData.Menus s, int position) {
+                        public void convert(ViewHolder holder, UserInfoData.Menus menu, int position) {
 
-                            holder.setImageByUrl(MinestdentFragment.this.getContext(), R.id.iv_tab_icon, s.getMenuImg());
-                            holder.setText(R.id.tv_tab_title, s.getMenuName());
+                            holder.setImageByUrl(MinestdentFragment.this.getContext(), R.id.iv_tab_icon, menu.getMenuImg());
+                            holder.setText(R.id.tv_tab_title, menu.getMenuName());
                         }
                     };
 
@@ -245,25 +245,25 @@ public class MinestdentFragment extends Fragment {
                     // ArithmeticException on zero.
                     gv.setNumColumns(Integer.valueOf(response.getData().getMenuMatrix()));
 
-                    RelativeLayout.LayoutParams ladgv = (RelativeLayout.LayoutParams) gv.getLayoutParams();
-                    ladgv.width = UIUtils.getScreenWidth();
+                    RelativeLayout.LayoutParams gvParams = (RelativeLayout.LayoutParams) gv.getLayoutParams();
+                    gvParams.width = UIUtils.getScreenWidth();
                     // Grid height is rows times the a_2.a value for 100, where rows is item count
                     // over column count, rounded up. The division is between ints, so ceil and
                     // floor only ever see whole numbers. Example: 6 items in 3 columns gives 2
                     // rows and top padding a_2.a(10). 7 items in 3 columns gives 7/3 = 2, plus 1
                     // for the partial row, so 3 rows and top padding a_2.a(3 * 5 = 15).
                     if (tabdatas.size() % Integer.valueOf(response.getData().getMenuMatrix()) == 0) {
-                        ladgv.height = fmt_prt_double(Math.ceil(tabdatas.size() / Integer.valueOf(response
+                        gvParams.height = fmt_prt_double(Math.ceil(tabdatas.size() / Integer.valueOf(response
                                 .getData().getMenuMatrix()) )) *
                                 com.truemi.mbottombar.b.a_2.a(getContext(), 100);
 
                         gv.setPadding(0, com.truemi.mbottombar.b.a_2.a(getContext(), 10), 0, 0);
                     } else {
-                        ladgv.height = (fmt_prt_double(Math.floor(tabdatas.size() / Integer.valueOf(response
+                        gvParams.height = (fmt_prt_double(Math.floor(tabdatas.size() / Integer.valueOf(response
                                 .getData().getMenuMatrix()))) + 1) *
                                 com.truemi.mbottombar.b.a_2.a(getContext(), 100);
 
-                        gv.setLayoutParams(ladgv);
+                        gv.setLayoutParams(gvParams);
                         gv.setPadding(0, com.truemi.mbottombar.b.a_2.a(getActivity(), (fmt_prt_double(Math.floor(tabdatas.size() /
                                 Integer.valueOf(response.getData().getMenuMatrix()))) + 1) * 5), 0, 0);
                     }
@@ -356,11 +356,11 @@ public class MinestdentFragment extends Fragment {
 
             // The camera returns a single path as a string under the same "result" key, not as a
             // list.
-            String images = data.getStringExtra("result");
+            String path = data.getStringExtra("result");
 
-            LogUtils.e(images + "&&&&&&&&&&&&&&&&&&&&&%%%%%%%%%");
+            LogUtils.e(path + "&&&&&&&&&&&&&&&&&&&&&%%%%%%%%%");
 
-            GlideImgManager.glideLoaderUri(getActivity(), Uri.fromFile(new File(images)), R.mipmap.logo_hui,
+            GlideImgManager.glideLoaderUri(getActivity(), Uri.fromFile(new File(path)), R.mipmap.logo_hui,
                     R.mipmap.logo_hui, ivHead, 0);
 
         }

@@ -221,27 +221,27 @@ public class TeacherFragment extends Fragment {
                 // fragmentslist is assigned only here, so onResume, refush and the city picker skip
                 // refreshing until the first response arrives.
                 fragmentslist = new ArrayList<>();
-                ArrayList<TypeData.Data> list = new ArrayList<>();
+                ArrayList<TypeData.Data> types = new ArrayList<>();
 
-                ArrayList<String> list1 = new ArrayList<>();
-                TypeData.Data data1 = new TypeData.Data();
-                data1.setCourseTypeId("");
-                list.add(data1);
-                // Setting the name after list.add still takes effect, because the list holds the
+                ArrayList<String> titles = new ArrayList<>();
+                TypeData.Data all = new TypeData.Data();
+                all.setCourseTypeId("");
+                types.add(all);
+                // Setting the name after types.add still takes effect, because the list holds the
                 // same object.
-                data1.setCourseTypeName("全部推荐");
-                list1.add("全部推荐");
+                all.setCourseTypeName("全部推荐");
+                titles.add("全部推荐");
                 fragmentslist.add(new TeacherListFragment());
 
-                for (TypeData.Data data2 : data.getData()) {
-                    list.add(data2);
-                    list1.add(data2.getCourseTypeName());
+                for (TypeData.Data type : data.getData()) {
+                    types.add(type);
+                    titles.add(type.getCourseTypeName());
                     fragmentslist.add(new TeacherListFragment());
                 }
-                datalist = list;
+                datalist = types;
                 mypostion = 0;
 
-                pager.setAdapter(new TeacherPagerAdapter(getChildFragmentManager(), list1, fragmentslist));
+                pager.setAdapter(new TeacherPagerAdapter(getChildFragmentManager(), titles, fragmentslist));
                 mPagerSlidingTabStrip.setViewPager(pager);
                 pager.setCurrentItem(0);
                 // The first tab is refreshed directly on setup. The listeners below only handle

@@ -216,7 +216,7 @@ public class MineFragment extends Fragment {
 
     /**
      * Request codes shared by the picker calls, onActivityResult and onRequestPermissionsResult.
-     * REQUEST_CAMERA_CODE equals the literal 1 passed in requestAllPower.
+     * requestAllPower asks for permissions under REQUEST_CAMERA_CODE too.
      */
     private static final int REQUEST_LIST_CODE = 0;
     private static final int REQUEST_CAMERA_CODE = 1;
@@ -295,7 +295,7 @@ public class MineFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // requestAllPower requests with code 1, which is REQUEST_CAMERA_CODE, so its storage
+        // requestAllPower requests with REQUEST_CAMERA_CODE, so its storage
         // results arrive here.
         if (requestCode == REQUEST_CAMERA_CODE) {
             // grantResults runs parallel to permissions, and each denied permission gets its own
@@ -333,7 +333,7 @@ public class MineFragment extends Fragment {
 
     /**
      * Opens Single only when write-storage is already granted. Otherwise this tap never opens the
-     * picker; read and write are requested together under code 1 by this fragment, whose
+     * picker; read and write are requested together under REQUEST_CAMERA_CODE by this fragment, whose
      * onRequestPermissionsResult gets the answer, also when they were refused once before.
      */
     public void requestAllPower() {
@@ -341,11 +341,11 @@ public class MineFragment extends Fragment {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
                         , Manifest.permission.READ_EXTERNAL_STORAGE}
-                        , 1);
+                        , REQUEST_CAMERA_CODE);
             } else {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
                         , Manifest.permission.READ_EXTERNAL_STORAGE}
-                        , 1);
+                        , REQUEST_CAMERA_CODE);
             }
         } else {
             Single();

@@ -179,7 +179,7 @@ public class TeacherFoucsFragment extends Fragment {
             }
 
             @Override
-            public void onRefresh(final boolean isSilence) {
+            public void onRefresh(final boolean isPullDown) {
                 // The list starts over from page 1, so its later pages can load again.
                 xRefreshView.setLoadComplete(false);
                 new Handler().postDelayed(new Runnable() {

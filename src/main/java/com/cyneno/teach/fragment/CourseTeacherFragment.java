@@ -52,7 +52,7 @@ public class CourseTeacherFragment extends Fragment {
         TextView tvName = view.findViewById(R.id.tv_name);
         RelativeLayout rllayout = view.findViewById(R.id.rl_control);
         GlideImgManager.glideLoader(getActivity(), text.split("&")[1], R.mipmap.logo_hui, R.mipmap.logo_hui, ivHead);
-        tvName.setText(text.split("&")[0] + "");//这里是老师的名字
+        tvName.setText(text.split("&")[0]);//这里是老师的名字
 
         /**
          *  判断用户是否是学员

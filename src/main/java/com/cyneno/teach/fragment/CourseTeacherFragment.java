@@ -50,7 +50,7 @@ public class CourseTeacherFragment extends Fragment {
         String text = getArguments().getString("text");
         ImageView ivHead = view.findViewById(R.id.iv_head);
         TextView tvName = view.findViewById(R.id.tv_name);
-        RelativeLayout rllayout = view.findViewById(R.id.rl_control);
+        RelativeLayout rlControl = view.findViewById(R.id.rl_control);
         GlideImgManager.glideLoader(getActivity(), text.split("&")[1], R.mipmap.logo_hui, R.mipmap.logo_hui, ivHead);
         tvName.setText(text.split("&")[0]);//这里是老师的名字
 
@@ -60,12 +60,12 @@ public class CourseTeacherFragment extends Fragment {
         if (Constant.userInfoData== null|| Constant.userInfoData.getData()==null ){
             // Without loaded user info the controls stay visible. With it, they show only when
             // getIsStudent() is "1".
-            rllayout.setVisibility(View.VISIBLE);
+            rlControl.setVisibility(View.VISIBLE);
         }else{
             if ("1".equals(Constant.userInfoData.getData().getIsStudent())){
-                rllayout.setVisibility(View.VISIBLE);
+                rlControl.setVisibility(View.VISIBLE);
             }else {
-                rllayout.setVisibility(View.GONE);
+                rlControl.setVisibility(View.GONE);
             }
         }
         return view;

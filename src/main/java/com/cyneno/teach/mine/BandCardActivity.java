@@ -89,7 +89,7 @@ int bankCardType=1;
             public void onCheckedChanged(final RadioGroup group, int checkedId) {
                 //借用中间变量id 获取当前点击RadioButton的对象
                 int radioButtonId = group.getCheckedRadioButtonId();
-                RadioButton rb = (RadioButton) findViewById(radioButtonId);
+                RadioButton rb = findViewById(radioButtonId);
                 if (rb.getText().toString().equals("信用卡")){
                     bankCardType=2;
                 }else {

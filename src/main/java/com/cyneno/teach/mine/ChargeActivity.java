@@ -102,16 +102,16 @@ public class ChargeActivity extends Activity {
                     // The lookups below read the static PayPopWindow.contentView, so they depend
                     // on this call having run first.
                     PayPopWindow.showPopListView(ChargeActivity.this);
-                    final TextView tv_money = (TextView) PayPopWindow.contentView.findViewById(R.id.tv_money);
-                    final RelativeLayout rl_charge = (RelativeLayout) PayPopWindow.contentView.findViewById(R.id.rl_charge);
-                    final RelativeLayout rl_ye = (RelativeLayout) PayPopWindow.contentView.findViewById(R.id.rl_ye);
-                    final RelativeLayout rl_jd = (RelativeLayout) PayPopWindow.contentView.findViewById(R.id.rl_jd);
-                    final RadioGroup pay_rg = (RadioGroup) PayPopWindow.contentView.findViewById(R.id.pay_rg);
-                    final RadioButton zfb_rb = (RadioButton) PayPopWindow.contentView.findViewById(R.id.zfb_rb);
-                    final RadioButton jd_rb = (RadioButton) PayPopWindow.contentView.findViewById(R.id.jd_rb);
-                    final RadioButton ye_rb = (RadioButton) PayPopWindow.contentView.findViewById(R.id.ye_rb);
-                    final Button bt_submit = (Button) PayPopWindow.contentView.findViewById(R.id.bt_submit);
-                    ImageView iv_close = (ImageView) PayPopWindow.contentView.findViewById(R.id.iv_close);
+                    final TextView tv_money = PayPopWindow.contentView.findViewById(R.id.tv_money);
+                    final RelativeLayout rl_charge = PayPopWindow.contentView.findViewById(R.id.rl_charge);
+                    final RelativeLayout rl_ye = PayPopWindow.contentView.findViewById(R.id.rl_ye);
+                    final RelativeLayout rl_jd = PayPopWindow.contentView.findViewById(R.id.rl_jd);
+                    final RadioGroup pay_rg = PayPopWindow.contentView.findViewById(R.id.pay_rg);
+                    final RadioButton zfb_rb = PayPopWindow.contentView.findViewById(R.id.zfb_rb);
+                    final RadioButton jd_rb = PayPopWindow.contentView.findViewById(R.id.jd_rb);
+                    final RadioButton ye_rb = PayPopWindow.contentView.findViewById(R.id.ye_rb);
+                    final Button bt_submit = PayPopWindow.contentView.findViewById(R.id.bt_submit);
+                    ImageView iv_close = PayPopWindow.contentView.findViewById(R.id.iv_close);
                     // Only the first payment option stays visible, and it is preselected at 325,
                     // so submit always pays that way.
                     rl_charge.setVisibility(View.GONE);

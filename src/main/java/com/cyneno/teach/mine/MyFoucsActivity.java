@@ -36,8 +36,8 @@ public class MyFoucsActivity extends FragmentActivity {
 
         AppManager.getAppManager().addActivity(this);
         tvTitle.setText("我的关注");
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
-        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+        ViewPager pager = findViewById(R.id.pager);
+        PagerSlidingTabStrip tabs = findViewById(R.id.tabs);
 
         // These two lists run in parallel. Titles and fragments must be added in the same order,
         // so title i labels fragment i.

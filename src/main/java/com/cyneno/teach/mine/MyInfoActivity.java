@@ -63,8 +63,8 @@ public class MyInfoActivity extends Activity {
 
         initData();
         // Must run before the setup below, which uses these fields rather than the injected ones.
-        xRefreshView = (XRefreshView) findViewById(R.id.xrefreshview);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_test_rv);
+        xRefreshView = findViewById(R.id.xrefreshview);
+        recyclerView = findViewById(R.id.recycler_view_test_rv);
 
         // 设置固定大小
         recyclerView.setHasFixedSize(true);

@@ -63,8 +63,8 @@ public class MyRefundsActivity extends Activity{
         // Runs before the adapter is built, so any first rows are in personList at creation time.
         initData();
         // Looks up the same ids as the bound fields xrefreshview and recyclerViewTestRv.
-        xRefreshView = (XRefreshView) findViewById(R.id.xrefreshview);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_test_rv);
+        xRefreshView = findViewById(R.id.xrefreshview);
+        recyclerView = findViewById(R.id.recycler_view_test_rv);
         // Content changes do not change the RecyclerView's own size.
         recyclerView.setHasFixedSize(true);
         adapter = new InfoAdapter(personList, this);

@@ -261,7 +261,7 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
                 CourseTypeWindow.showPopListView(SendCourseActivity.this, lyCoursetype);
                 // contentView is read only after showPopListView, which is expected to have
                 // created it.
-                ListView lv = (ListView) CourseTypeWindow.contentView.findViewById(R.id.lv);
+                ListView lv = CourseTypeWindow.contentView.findViewById(R.id.lv);
                 CommonAdapter<TypeData.Data> adapter = new CommonAdapter<TypeData.Data>(SendCourseActivity.this, typeData.getData(), R
                         .layout.item_pop) {
                     @Override
@@ -315,7 +315,7 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
             @Override
             public void onCheckedChanged(RadioGroup arg0, int arg1) {
                 int radioButtonid = arg0.getCheckedRadioButtonId();
-                RadioButton rb = (RadioButton) findViewById(radioButtonid);
+                RadioButton rb = findViewById(radioButtonid);
                 String choose = rb.getText().toString();
                 // The session type is chosen by the radio button's label text. Any label other
                 // than "一对一" is treated as the group type 1, so the layout text must match this
@@ -541,9 +541,9 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
         // Dims the activity window to 60% after showing. Both the cancel button and
         // poponDismissListener bring it back to 1.0.
         backgroundAlpha(0.6f);
-        TextView tv_cancle = (TextView) contentView.findViewById(R.id.tv_cancle);
-        TextView tv_ensure = (TextView) contentView.findViewById(R.id.tv_ensure);
-        TextView tv_title = (TextView) contentView.findViewById(R.id.tv_pop_title);
+        TextView tv_cancle = contentView.findViewById(R.id.tv_cancle);
+        TextView tv_ensure = contentView.findViewById(R.id.tv_ensure);
+        TextView tv_title = contentView.findViewById(R.id.tv_pop_title);
         tv_title.setText(type == 1 ? "选择开课时间" : "选择结束时间");
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override

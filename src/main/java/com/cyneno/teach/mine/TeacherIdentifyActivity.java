@@ -304,7 +304,7 @@ public class TeacherIdentifyActivity extends Activity {
             public void onResponse(final TypeData response) {
                 CourseTypeWindow.showPopListView(TeacherIdentifyActivity.this, lyCoursetype);
                 // The popup is shown first, then its list view is looked up and filled.
-                ListView listView = (ListView) CourseTypeWindow.contentView.findViewById(R.id.lv);
+                ListView listView = CourseTypeWindow.contentView.findViewById(R.id.lv);
                 listView.setAdapter(new CommonAdapter<TypeData.Data>(TeacherIdentifyActivity.this, response.getData(), R.layout.item_pop) {
                     @Override
                     public void convert(ViewHolder holder, TypeData.Data data, int i) {
@@ -470,7 +470,7 @@ public class TeacherIdentifyActivity extends Activity {
         firstsArray.add("中级");
         firstsArray.add("高级");
         CourseTypeWindow.showPopListView(this, rlTeacherjibie);
-        ListView listView = (ListView) CourseTypeWindow.contentView.findViewById(R.id.lv);
+        ListView listView = CourseTypeWindow.contentView.findViewById(R.id.lv);
         listView.setAdapter(new CommonAdapter<String>(TeacherIdentifyActivity.this, firstsArray, R.layout.item_pop) {
             @Override
             public void convert(ViewHolder holder, String data, int i) {

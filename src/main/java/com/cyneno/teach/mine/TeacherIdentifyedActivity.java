@@ -46,16 +46,16 @@ public class TeacherIdentifyedActivity extends Activity {
                 finish();
             }
         });
-        tvStatus = (TextView) findViewById(R.id.tv_status);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvCardnumber = (TextView) findViewById(R.id.tv_cardnumber);
-        tvJiebie = (TextView) findViewById(R.id.tv_jiebie);
-        tvType = (TextView) findViewById(R.id.tv_type);
-        tvTeacheryear = (TextView) findViewById(R.id.tv_teacheryear);
-        ivCardheng = (ImageView) findViewById(R.id.iv_cardheng);
-        ivCardfan = (ImageView) findViewById(R.id.iv_cardfan);
-        ivWenping = (ImageView) findViewById(R.id.iv_wenping);
-        ivZige = (ImageView) findViewById(R.id.iv_zige);
+        tvStatus = findViewById(R.id.tv_status);
+        tvName = findViewById(R.id.tv_name);
+        tvCardnumber = findViewById(R.id.tv_cardnumber);
+        tvJiebie = findViewById(R.id.tv_jiebie);
+        tvType = findViewById(R.id.tv_type);
+        tvTeacheryear = findViewById(R.id.tv_teacheryear);
+        ivCardheng = findViewById(R.id.iv_cardheng);
+        ivCardfan = findViewById(R.id.iv_cardfan);
+        ivWenping = findViewById(R.id.iv_wenping);
+        ivZige = findViewById(R.id.iv_zige);
         getData();
     }
 

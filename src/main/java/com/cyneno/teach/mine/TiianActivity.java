@@ -89,7 +89,7 @@ public class TiianActivity extends Activity {
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 int radioButtonId = radioGroup.getCheckedRadioButtonId();
                 //根据ID获取RadioButton的实例
-                RadioButton rb = (RadioButton) findViewById(radioButtonId);
+                RadioButton rb = findViewById(radioButtonId);
                 // The type comes from the button's label text, not its id, so renaming a label in
                 // the layout makes it fall to 3.
                 if (rb.getText().toString().equals("支付宝")) {

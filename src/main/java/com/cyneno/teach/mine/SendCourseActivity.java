@@ -160,14 +160,14 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
      * Below Android 6.0 (M) runtime permissions do not exist, so the answer is always true. On M
      * and above, the check depends on the app's target SDK.
      */
-    public static boolean selfPermissionGranted(Context context, String sid) {
+    public static boolean selfPermissionGranted(Context context, String permission) {
         //判断是否是6.0以上系统
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //6.0才用动态权限
             if (!(getTargetSdkVersion(context) >= Build.VERSION_CODES.M)) {
-                return PermissionChecker.checkSelfPermission(context, sid) == PackageManager.PERMISSION_GRANTED;
+                return PermissionChecker.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
             } else {
-                return context.checkSelfPermission(sid) == PackageManager.PERMISSION_GRANTED;
+                return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
             }
         } else {
             return true;
@@ -313,8 +313,8 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
         tvCourseprice.setText(Constant.userInfoData.getData().getCourseMoney());
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                int radioButtonid = arg0.getCheckedRadioButtonId();
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                int radioButtonid = group.getCheckedRadioButtonId();
                 RadioButton rb = findViewById(radioButtonid);
                 String choose = rb.getText().toString();
                 // The session type is chosen by the radio button's label text. Any label other

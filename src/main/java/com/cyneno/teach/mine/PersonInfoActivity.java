@@ -138,8 +138,8 @@ public class PersonInfoActivity extends FragmentActivity {
      * only when postdta() later sends it.
      */
     private void uploadFile(String path) {
-        MultipartBody.Part bookImg = MultipartBodyUtils.getPart(path);
-        RetrofitManager.getInstance().upload(SPutils.get("UserId"),bookImg).enqueue(new MyCallback<ErrorBean>() {
+        MultipartBody.Part headPic = MultipartBodyUtils.getPart(path);
+        RetrofitManager.getInstance().upload(SPutils.get("UserId"),headPic).enqueue(new MyCallback<ErrorBean>() {
             @Override
             public void onFailure(ErrorBean responseBean) {
                 UIUtils.showToast("头像更改失败");
@@ -268,12 +268,12 @@ public class PersonInfoActivity extends FragmentActivity {
         if (requestCode == REQUEST_LIST_CODE && resultCode == RESULT_OK && null != data) {
             //获取选择器返回的数据
             ArrayList<String> images = data.getStringArrayListExtra("result");
-            for(String data1:images) {
-                LogUtils.e(data1+"****************************");
+            for(String image:images) {
+                LogUtils.e(image+"****************************");
                 // The preview loads from the local file right away, before the upload answers. It
                 // stays on screen even if the upload fails.
-                GlideImgManager.glideLoaderUri(PersonInfoActivity.this, Uri.fromFile(new File(data1)), R.mipmap.logo_hui, R.mipmap.logo_hui, ivHead,0);
-                uploadFile(data1);
+                GlideImgManager.glideLoaderUri(PersonInfoActivity.this, Uri.fromFile(new File(image)), R.mipmap.logo_hui, R.mipmap.logo_hui, ivHead,0);
+                uploadFile(image);
             }
         }else if(requestCode == REQUEST_CAMERA_CODE && resultCode == RESULT_OK && null != data){
             String resultPath = data.getStringExtra("result");
@@ -409,10 +409,10 @@ public class PersonInfoActivity extends FragmentActivity {
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        String string = tvSignname.getText().toString();
+                        String sign = tvSignname.getText().toString();
 
-                        if (string.length() > 0 && userInfomationData != null && userInfomationData.getData() != null) {
-                            userInfomationData.getData().setUserSign(string);
+                        if (sign.length() > 0 && userInfomationData != null && userInfomationData.getData() != null) {
+                            userInfomationData.getData().setUserSign(sign);
                         }
                     }
                 });

@@ -165,23 +165,23 @@ public class TeacherIdentifyActivity extends Activity {
      */
     int type = 0; //1.身份证正面，2.身份证反面，3.文凭证明，4.从业证明
 
-    private void uploadFile(final String filepath, String type1) {
+    private void uploadFile(final String filepath, String partName) {
         // 记录发起上传时的类型，回调时据此显示对应图片
         final int uploadType = type;
         // Stays null only when the type is unknown, and that case returns before the call below.
-        Call<ErrorBean> identificationSkill = null;
+        Call<ErrorBean> call = null;
         if (uploadType == 1)
-            identificationSkill = RetrofitManager.getInstance().identificationidb(SPutils.get("UserId"), MultipartBodyUtils.getPart(filepath, type1));
+            call = RetrofitManager.getInstance().identificationidb(SPutils.get("UserId"), MultipartBodyUtils.getPart(filepath, partName));
         else if (uploadType == 2)
-            identificationSkill = RetrofitManager.getInstance().identificationidf(SPutils.get("UserId"), MultipartBodyUtils.getPart(filepath, type1));
+            call = RetrofitManager.getInstance().identificationidf(SPutils.get("UserId"), MultipartBodyUtils.getPart(filepath, partName));
         else if (uploadType == 3)
-            identificationSkill = RetrofitManager.getInstance().identificationdegree(SPutils.get("UserId"), MultipartBodyUtils.getPart(filepath, type1));
+            call = RetrofitManager.getInstance().identificationdegree(SPutils.get("UserId"), MultipartBodyUtils.getPart(filepath, partName));
         else if (uploadType == 4)
-            identificationSkill = RetrofitManager.getInstance().identificationSkill(SPutils.get("UserId"), MultipartBodyUtils.getPart(filepath, type1));
+            call = RetrofitManager.getInstance().identificationSkill(SPutils.get("UserId"), MultipartBodyUtils.getPart(filepath, partName));
         else
             return;
 
-        identificationSkill.enqueue(new MyCallback<ErrorBean>() {
+        call.enqueue(new MyCallback<ErrorBean>() {
             @Override
             public void onFailure(ErrorBean bean) {
                 UIUtils.showToast("头像更改失败");
@@ -341,40 +341,40 @@ public class TeacherIdentifyActivity extends Activity {
             // picked, the slot keeps the value of whichever successful response arrives last.
             for (String image : images) {
                 LogUtils.e(image + "****************************");
-                String type1 = null;
+                String partName = null;
                 // The part name must match the endpoint chosen in uploadFile for the same type: 1
                 // idbPic, 2 idfPic, 3 degreePic, 4 skillPic. With type 0, no slot was chosen and
                 // the image is skipped.
                 if (type == 1)
-                    type1 = "idbPic";
+                    partName = "idbPic";
                 else if (type == 2)
-                    type1 = "idfPic";
+                    partName = "idfPic";
                 else if (type == 3)
-                    type1 = "degreePic";
+                    partName = "degreePic";
                 else if (type == 4)
-                    type1 = "skillPic";
+                    partName = "skillPic";
                 else
                     continue;
-                uploadFile(image, type1);
+                uploadFile(image, partName);
 
             }
 
         } else if (requestCode == REQUEST_CAMERA_CODE && resultCode == Activity.RESULT_OK && data != null) {
 
             String path = data.getStringExtra("result");
-            String type1 = null;
+            String partName = null;
             LogUtils.e(path + "&&&&&&&&&&&&&&&&&&&&&%%%%%%%%%");
             if (type == 1)
-                type1 = "idbPic";
+                partName = "idbPic";
             else if (type == 2)
-                type1 = "idfPic";
+                partName = "idfPic";
             else if (type == 3)
-                type1 = "degreePic";
+                partName = "degreePic";
             else if (type == 4)
-                type1 = "skillPic";
+                partName = "skillPic";
             else
                 return;
-            uploadFile(path, type1);
+            uploadFile(path, partName);
 
             return;
         }

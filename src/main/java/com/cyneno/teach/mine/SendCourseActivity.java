@@ -290,7 +290,7 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
      * Parses "yyyy-MM-dd HH:mm". On a parse failure it returns the date left in the field by an
      * earlier call, which is null if none succeeded yet.
      */
-    Date getData(String data) {
+    Date parseDate(String data) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             date = formatter.parse(data);
@@ -556,10 +556,10 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
         tv_ensure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Date currentDatedate = getData(DateUtils.currentDate());
+                Date currentDatedate = parseDate(DateUtils.currentDate());
                 beginTime = wheelMainDate.getTime().toString();
                 String beginDate = DateUtils.formateStringH(beginTime, "yyyy-MM-dd HH:mm");
-                Date beginTimeDate = getData(beginDate);
+                Date beginTimeDate = parseDate(beginDate);
                 // The default end is one hour after the start: 1 * 60 * 60 * 1000 = 3,600,000 ms.
                 // For example, a 09:00 start gives a 10:00 end.
                 long endDate = beginTimeDate.getTime() + 1 * 60 * 60 * 1000;
@@ -568,7 +568,7 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
                 String endTime = formatter.format(endTimeDate);
                 if (type == 1) {
                     // The start may equal the current minute (<=). Both sides are parsed at minute
-                    // precision by getData.
+                    // precision by parseDate.
                     if (currentDatedate.getTime() <= beginTimeDate.getTime()) {
                         tvStarttime.setText(beginDate);
                         startTimeVal = beginDate;
@@ -585,7 +585,7 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
                         // start again also resets the end to start + 1 hour.
                         if (!StringUtils.isEmpty(startTimeVal)) {
                             String beginDateCourse = DateUtils.formateStringH(startTimeVal, "yyyy-MM-dd HH:mm");
-                            Date beginTimeDateCourse = getData(beginDateCourse);
+                            Date beginTimeDateCourse = parseDate(beginDateCourse);
                             LogUtils.e((currentDatedate.getTime() < beginTimeDate.getTime()) + "****************" + (beginTimeDateCourse
                                     .getTime() >= beginTimeDate.getTime() ? false : true));
                             // The end must be strictly later than both now and the stored start.

@@ -217,9 +217,9 @@ public class TiianActivity extends Activity {
         cantake = false;
         Date nowDate = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        // getData(String) returns null for a date it cannot parse.
-        Date endTime = getData(tmoneyInfoData.getData().getWithdrawCashFreeEndTime());
-        Date beginTime = getData(tmoneyInfoData.getData().getWithdrawCashFreeBeginTime());
+        // parseDate(String) returns null for a date it cannot parse.
+        Date endTime = parseDate(tmoneyInfoData.getData().getWithdrawCashFreeEndTime());
+        Date beginTime = parseDate(tmoneyInfoData.getData().getWithdrawCashFreeBeginTime());
 
         valtixian = etJine.getText().toString().trim();
         if (StringUtils.isEmpty(valtixian) || valtixian.equals(".")) {
@@ -233,7 +233,7 @@ public class TiianActivity extends Activity {
                 // Dates parse to midnight. With begin A and end B, a withdrawal is free after
                 // midnight starting day A and through all of day B (today's date is compared with
                 // B), as the tip "A--B" shows.
-                if (getData(sdf.format(nowDate)).getTime()<=endTime.getTime() && nowDate.getTime()>beginTime.getTime()) {
+                if (parseDate(sdf.format(nowDate)).getTime()<=endTime.getTime() && nowDate.getTime()>beginTime.getTime()) {
                     //当前时间在不计手续费时间
                     free ="0";
                     if (Double.valueOf(valtixian)>=Double.valueOf(tmoneyInfoData.getData().getWithdrawCashMin())
@@ -308,7 +308,7 @@ public class TiianActivity extends Activity {
     /**
      * Parses "yyyy-MM-dd" to midnight in the device time zone. Returns null if parsing fails.
      */
-    Date getData(String s) {
+    Date parseDate(String s) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date= null;
         try {

@@ -64,8 +64,8 @@ public class BandCardActivity extends Activity {
 private String bankCarkHolderName;
 private String bankCarkHolderPhone;
 private String bankCarkNum;
-private String bankType;
 private String bankName;
+private String bankBranchName;
 private String bankProvince;
 private String bankCity;
     @BindView(R.id.rt_chuxu)
@@ -118,15 +118,15 @@ int bankCardType=1;
                 if (validateData()) {
                     final MyDialog dialog = MyDialog.showDialog(this);
                     dialog.show();
-                    // Keys do not follow field names. bankType, read from etBankcardname, goes out
-                    // as "bankName". bankName, read from etBankcardmingcheng, goes out as
+                    // Keys do not all follow field names. bankBranchName, read from
+                    // etBankcardmingcheng, goes out as
                     // "bankChildrenName".
                     Map map = new HashMap();
                     map.put("bankCardHolderName",bankCarkHolderName);
                     map.put("bankCardHolderPhone",bankCarkHolderPhone);
                     map.put("bankCardNum",bankCarkNum);
-                    map.put("bankName",bankType);
-                    map.put("bankChildrenName",bankName);
+                    map.put("bankName",bankName);
+                    map.put("bankChildrenName",bankBranchName);
                     map.put("bankProvince",bankProvince);
                     map.put("bankCity",bankCity);
                     // This is the only numeric entry; all other values are strings.
@@ -165,8 +165,8 @@ int bankCardType=1;
          bankCarkHolderName = etName.getText().toString();
         bankCarkHolderPhone = etPhone.getText().toString();
         bankCarkNum = etBankcardnumber.getText().toString();
-        bankType = etBankcardname.getText().toString();
-        bankName = etBankcardmingcheng.getText().toString();
+        bankName = etBankcardname.getText().toString();
+        bankBranchName = etBankcardmingcheng.getText().toString();
         bankProvince = etBankcardprovence.getText().toString();
         bankCity = etBankcardcity.getText().toString();
         String msg = "";
@@ -178,9 +178,9 @@ int bankCardType=1;
             msg = "请输入银行卡号";
         } else if (!StringUtils.isEmpty(bankCarkNum) && !CheckBankCard.checkBankCard(bankCarkNum)) {
             msg = "请检查银行卡号";
-        } else if (StringUtils.isEmpty(bankType)) {
-            msg = "请输入所属银行";
         } else if (StringUtils.isEmpty(bankName)) {
+            msg = "请输入所属银行";
+        } else if (StringUtils.isEmpty(bankBranchName)) {
             msg = "请输入所属支行名称";
         } else if (StringUtils.isEmpty(bankProvince)) {
             msg = "请输入省份";

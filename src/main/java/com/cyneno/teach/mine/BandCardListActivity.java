@@ -110,7 +110,7 @@ public class BandCardListActivity extends Activity {
         setContentView(R.layout.activity_cardlist);
         ButterKnife.bind(this);
         AppManager.getAppManager().addActivity(this);
-        // The list must exist before the adapter at 105 is built, since the adapter is given this
+        // The list must exist before the adapter is built, since the adapter is given this
         // instance.
         list = new ArrayList<>();
         tvTitle.setText("银行卡");

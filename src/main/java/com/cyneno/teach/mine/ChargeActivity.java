@@ -112,7 +112,7 @@ public class ChargeActivity extends Activity {
                     final RadioButton ye_rb = PayPopWindow.contentView.findViewById(R.id.ye_rb);
                     final Button bt_submit = PayPopWindow.contentView.findViewById(R.id.bt_submit);
                     ImageView iv_close = PayPopWindow.contentView.findViewById(R.id.iv_close);
-                    // Only the first payment option stays visible, and it is preselected at 325,
+                    // Only the first payment option stays visible, and it is preselected,
                     // so submit always pays that way.
                     rl_charge.setVisibility(View.GONE);
                     rl_jd.setVisibility(View.GONE);

@@ -464,14 +464,14 @@ public class TeacherIdentifyActivity extends Activity {
      */
     public void onteacherPicker() {
 
-        final List<String> firstsArray = new ArrayList<String>();
+        final List<String> levels = new ArrayList<String>();
 
-        firstsArray.add("初级");
-        firstsArray.add("中级");
-        firstsArray.add("高级");
+        levels.add("初级");
+        levels.add("中级");
+        levels.add("高级");
         CourseTypeWindow.showPopListView(this, rlTeacherjibie);
         ListView listView = CourseTypeWindow.contentView.findViewById(R.id.lv);
-        listView.setAdapter(new CommonAdapter<String>(TeacherIdentifyActivity.this, firstsArray, R.layout.item_pop) {
+        listView.setAdapter(new CommonAdapter<String>(TeacherIdentifyActivity.this, levels, R.layout.item_pop) {
             @Override
             public void convert(ViewHolder holder, String data, int i) {
                 holder.setText(R.id.item, data);
@@ -482,8 +482,8 @@ public class TeacherIdentifyActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Stores the label itself; posrData turns it into the level code.
-                tvJiebieVal = firstsArray.get(position);
-                tvJiebie.setText(firstsArray.get(position));
+                tvJiebieVal = levels.get(position);
+                tvJiebie.setText(levels.get(position));
                 CourseTypeWindow.window.dismiss();
             }
         });

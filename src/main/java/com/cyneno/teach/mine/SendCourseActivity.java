@@ -160,14 +160,14 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
      * Below Android 6.0 (M) runtime permissions do not exist, so the answer is always true. On M
      * and above, the check depends on the app's target SDK.
      */
-    public static boolean selfPermissionGranted(Context context, String sid) {
+    public static boolean selfPermissionGranted(Context context, String permission) {
         //判断是否是6.0以上系统
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //6.0才用动态权限
             if (!(getTargetSdkVersion(context) >= Build.VERSION_CODES.M)) {
-                return PermissionChecker.checkSelfPermission(context, sid) == PackageManager.PERMISSION_GRANTED;
+                return PermissionChecker.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
             } else {
-                return context.checkSelfPermission(sid) == PackageManager.PERMISSION_GRANTED;
+                return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
             }
         } else {
             return true;
@@ -261,7 +261,7 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
                 CourseTypeWindow.showPopListView(SendCourseActivity.this, lyCoursetype);
                 // contentView is read only after showPopListView, which is expected to have
                 // created it.
-                ListView lv = (ListView) CourseTypeWindow.contentView.findViewById(R.id.lv);
+                ListView lv = CourseTypeWindow.contentView.findViewById(R.id.lv);
                 CommonAdapter<TypeData.Data> adapter = new CommonAdapter<TypeData.Data>(SendCourseActivity.this, typeData.getData(), R
                         .layout.item_pop) {
                     @Override
@@ -290,7 +290,7 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
      * Parses "yyyy-MM-dd HH:mm". On a parse failure it returns the date left in the field by an
      * earlier call, which is null if none succeeded yet.
      */
-    Date getData(String data) {
+    Date parseDate(String data) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             date = formatter.parse(data);
@@ -313,9 +313,9 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
         tvCourseprice.setText(Constant.userInfoData.getData().getCourseMoney());
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                int radioButtonid = arg0.getCheckedRadioButtonId();
-                RadioButton rb = (RadioButton) findViewById(radioButtonid);
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                int radioButtonid = group.getCheckedRadioButtonId();
+                RadioButton rb = findViewById(radioButtonid);
                 String choose = rb.getText().toString();
                 // The session type is chosen by the radio button's label text. Any label other
                 // than "一对一" is treated as the group type 1, so the layout text must match this
@@ -541,9 +541,9 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
         // Dims the activity window to 60% after showing. Both the cancel button and
         // poponDismissListener bring it back to 1.0.
         backgroundAlpha(0.6f);
-        TextView tv_cancle = (TextView) contentView.findViewById(R.id.tv_cancle);
-        TextView tv_ensure = (TextView) contentView.findViewById(R.id.tv_ensure);
-        TextView tv_title = (TextView) contentView.findViewById(R.id.tv_pop_title);
+        TextView tv_cancle = contentView.findViewById(R.id.tv_cancle);
+        TextView tv_ensure = contentView.findViewById(R.id.tv_ensure);
+        TextView tv_title = contentView.findViewById(R.id.tv_pop_title);
         tv_title.setText(type == 1 ? "选择开课时间" : "选择结束时间");
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -556,10 +556,10 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
         tv_ensure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Date currentDatedate = getData(DateUtils.currentDate());
+                Date currentDatedate = parseDate(DateUtils.currentDate());
                 beginTime = wheelMainDate.getTime().toString();
                 String beginDate = DateUtils.formateStringH(beginTime, "yyyy-MM-dd HH:mm");
-                Date beginTimeDate = getData(beginDate);
+                Date beginTimeDate = parseDate(beginDate);
                 // The default end is one hour after the start: 1 * 60 * 60 * 1000 = 3,600,000 ms.
                 // For example, a 09:00 start gives a 10:00 end.
                 long endDate = beginTimeDate.getTime() + 1 * 60 * 60 * 1000;
@@ -568,7 +568,7 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
                 String endTime = formatter.format(endTimeDate);
                 if (type == 1) {
                     // The start may equal the current minute (<=). Both sides are parsed at minute
-                    // precision by getData.
+                    // precision by parseDate.
                     if (currentDatedate.getTime() <= beginTimeDate.getTime()) {
                         tvStarttime.setText(beginDate);
                         startTimeVal = beginDate;
@@ -585,7 +585,7 @@ public class SendCourseActivity extends Activity implements OnAddressSelectedLis
                         // start again also resets the end to start + 1 hour.
                         if (!StringUtils.isEmpty(startTimeVal)) {
                             String beginDateCourse = DateUtils.formateStringH(startTimeVal, "yyyy-MM-dd HH:mm");
-                            Date beginTimeDateCourse = getData(beginDateCourse);
+                            Date beginTimeDateCourse = parseDate(beginDateCourse);
                             LogUtils.e((currentDatedate.getTime() < beginTimeDate.getTime()) + "****************" + (beginTimeDateCourse
                                     .getTime() >= beginTimeDate.getTime() ? false : true));
                             // The end must be strictly later than both now and the stored start.

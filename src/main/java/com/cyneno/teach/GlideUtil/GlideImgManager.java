@@ -84,12 +84,12 @@ public class GlideImgManager {
     /**
      * Loads from a Uri; errorImg and emptyImg are resource ids, as in the other overloads.
      */
-    public static void glideLoaderUri(Context context, Uri id, int errorImg, int emptyImg, ImageView imageView, int type) {
+    public static void glideLoaderUri(Context context, Uri uri, int errorImg, int emptyImg, ImageView imageView, int type) {
         // Type values outside 0 and 1 do nothing here either.
         if (type == 0) {
             //显示圆形图片
             Glide.with(context)
-                    .load(id)
+                    .load(uri)
                     .placeholder(emptyImg)
                     .error(errorImg)
                     .transform(new GlideCircleTransform(context))
@@ -97,7 +97,7 @@ public class GlideImgManager {
         } else if (1 == type) {
             //显示圆角图片
             Glide.with(context)
-                    .load(id)
+                    .load(uri)
                     .placeholder(emptyImg)
                     .error(errorImg)
                     .transform(new GlideRoundTransform(context, 3))

@@ -10,15 +10,14 @@ public class DoubleUtils {
 	 * 保留两位小数点(结果同时存入静态字段 dou)
 	 */
 	public static double getDouble(double dou) {
-		double _dou = 0d;
 		// DecimalFormat rounds half-even by default, so 0.125 formats as 0.12.
 		DecimalFormat df = new DecimalFormat("#0.00");
 		String strVal = df.format(dou);
-		_dou = Double.parseDouble(strVal);
-		_dou = (Math.round(_dou * 100)) / 100.0;
+		double rounded = Double.parseDouble(strVal);
+		rounded = (Math.round(rounded * 100)) / 100.0;
 		// This shared static holds only the most recent result across all callers.
-		DoubleUtils.dou = _dou;
-		return _dou;
+		DoubleUtils.dou = rounded;
+		return rounded;
 	}
 
 	/**
@@ -26,9 +25,7 @@ public class DoubleUtils {
 	 */
 	public static String getStrDouble(double dou) {
 		DecimalFormat df = new DecimalFormat("#0.00");
-		String strVal = "";
-		strVal = df.format(dou);
-		return strVal;
+		return df.format(dou);
 	}
 	/**
 	 * 保留两位小数点(格式化成字符串)
@@ -36,13 +33,10 @@ public class DoubleUtils {
 	 */
 	public static String getStrDouble(String dou) {
 		DecimalFormat df = new DecimalFormat("#0.00");
-		String strVal = "";
 		if (!StringUtils.isEmpty(dou)){
 			// Input without a decimal point is returned unchanged, so "5" stays "5", not "5.00".
 			if(dou.contains(".")){
-				Double aDouble = Double.parseDouble(dou);
-				strVal = df.format(aDouble);
-				return  strVal;
+				return df.format(Double.parseDouble(dou));
 			}else{
 				return  dou;
 			}

@@ -66,7 +66,7 @@ public interface RetrofitInterface {
      * called, not here.
      */
     @POST("/login")
-    Call<LiginData> login(@Body RequestBody RequestBody);
+    Call<LiginData> login(@Body RequestBody requestBody);
 
 
     /**
@@ -87,7 +87,7 @@ public interface RetrofitInterface {
      * body instead. Java tells the two apart only by their parameter types.
      */
     @PUT("/user/{userId}")
-    Call<ErrorBean> changeuserInfomation(@Path("userId") String userId, @Body RequestBody RequestBody);
+    Call<ErrorBean> changeuserInfomation(@Path("userId") String userId, @Body RequestBody requestBody);
 
     /**
      * The segment after "/user/" is a phone number here, while the PUT calls above put a user id
@@ -106,7 +106,7 @@ public interface RetrofitInterface {
      * POST to the same path that teacherInfo reads with GET.
      */
     @POST("/teacher/{teacherId}")
-    Call<ErrorBean> sendteacher(@Path("teacherId") String teacherId, @Body RequestBody RequestBody);
+    Call<ErrorBean> sendteacher(@Path("teacherId") String teacherId, @Body RequestBody requestBody);
 
     /**
      * 上传认证图片
@@ -138,19 +138,19 @@ public interface RetrofitInterface {
     Call<ErrorBean> identificationSkill(@Path("teacherId") String teacherId, @Part MultipartBody.Part body);
 
     @POST("/teacher/{teacherId}/identification ")
-    Call<ErrorBean> teacherIdentify(@Path("teacherId") String teacherId, @Body RequestBody RequestBody);
+    Call<ErrorBean> teacherIdentify(@Path("teacherId") String teacherId, @Body RequestBody requestBody);
 
     /**
      * Replies come back as CareDataBean, not ErrorBean, so the reply has its own shape.
      */
     @POST("/careTeacher")
-    Call<CareDataBean> careTeacher(@Body RequestBody RequestBody);
+    Call<CareDataBean> careTeacher(@Body RequestBody requestBody);
 
     /**
      * Uses the same bean as careTeacher, so both follow calls share one reply shape.
      */
     @POST("/careCourse")
-    Call<CareDataBean> careCourse(@Body RequestBody RequestBody);
+    Call<CareDataBean> careCourse(@Body RequestBody requestBody);
 
     /**
      * Typed as Object, so callers get no bean and must inspect the parsed result themselves.
@@ -165,7 +165,7 @@ public interface RetrofitInterface {
      * Also typed as Object. Callers must check the status themselves.
      */
     @POST("/msg")
-    Call<Object> smsSend(@Body RequestBody RequestBody);
+    Call<Object> smsSend(@Body RequestBody requestBody);
 
     /**
      * 老师列表
@@ -287,7 +287,7 @@ public interface RetrofitInterface {
     Call<TmoneyInfoData> tmoneyInfo(@Path("userId") String userId);
 
     @POST("/takeMoney/{userId}")
-    Call<ErrorBean> takeMoney(@Path("userId") String userId, @Body RequestBody RequestBody);
+    Call<ErrorBean> takeMoney(@Path("userId") String userId, @Body RequestBody requestBody);
 
     /**
      * Read side of the Alipay account. bankaliPay writes with POST on the same path.
@@ -296,7 +296,7 @@ public interface RetrofitInterface {
     Call<AliPayInfoData> aliPayInfo(@Path("userId") String userId);
 
     @POST("/user/{userId}/aliPay")
-    Call<ErrorBean> bankaliPay(@Path("userId") String userId, @Body RequestBody RequestBody);
+    Call<ErrorBean> bankaliPay(@Path("userId") String userId, @Body RequestBody requestBody);
 
     /**
      * Read side of the bank card. bankCard writes with POST on the same path.
@@ -305,42 +305,42 @@ public interface RetrofitInterface {
     Call<CardData> bankCardInfo(@Path("userId") String userId);
 
     @POST("/user/{userId}/bankCard")
-    Call<ErrorBean> bankCard(@Path("userId") String userId, @Body RequestBody RequestBody);
+    Call<ErrorBean> bankCard(@Path("userId") String userId, @Body RequestBody requestBody);
 
     /**
      * Changing a known password uses PUT here. The forgot-password flow below uses POST on a
      * different path.
      */
     @PUT("/user/{userId}/password")
-    Call<ErrorBean> password(@Path("userId") String userId, @Body RequestBody RequestBody);
+    Call<ErrorBean> password(@Path("userId") String userId, @Body RequestBody requestBody);
 
     /**
      * 忘记密码来修改密码
      */
     @POST("/user/{userId}/forgetPassword")
-    Call<ErrorBean> forgetPassword(@Path("userId") String userId, @Body RequestBody RequestBody);
+    Call<ErrorBean> forgetPassword(@Path("userId") String userId, @Body RequestBody requestBody);
 
     @POST("/user/register")
-    Call<ErrorBean> register(@Body RequestBody RequestBody);
+    Call<ErrorBean> register(@Body RequestBody requestBody);
     
     /**
      * Payments are split across /pay, the recharge path and /pay/orderd, and each takes its own
      * body.
      */
     @POST("/pay")
-    Call<ErrorBean> pay(@Body RequestBody RequestBody);
+    Call<ErrorBean> pay(@Body RequestBody requestBody);
     
     /**
      * 账户充值
      */
     @POST("/pay/ali/{userId}/recharge")
-    Call<ErrorBean> recharge(@Path("userId") String userId, @Body RequestBody RequestBody);
+    Call<ErrorBean> recharge(@Path("userId") String userId, @Body RequestBody requestBody);
 
     /**
      * 账户支付
      */
     @POST("/pay/orderd")
-    Call<ErrorBean> payorderd(@Body RequestBody RequestBody);
+    Call<ErrorBean> payorderd(@Body RequestBody requestBody);
 
     /**
      * The reply fills the About screen's address, content and contact fields.

@@ -2,7 +2,7 @@
 package teachserver;
 
 /*
- * Conventions (shared/notes/rest-api.md §0): envelope {status, msg, data}, success "200", business
+ * Conventions: envelope {status, msg, data}, success "200", business
  * errors as HTTP 200 with another status, every scalar a JSON string, lists never null. The acting
  * user comes from the path, the query or the body; teacherId == the teacher's userId.
  *
